@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.busbooking.BusPojo.AvailableServices;
+
+public class Data {
+    private Service[] services;
+
+    public Service[] getServices() {
+        return services;
+    }
+
+    public void setServices(Service[] services) {
+        this.services = services;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.busbooking.BusPojo.BlockSeat;
+
+public class ConfirmSeatData {
+    private String ticketNo;
+
+    public String getTicketNo() {
+        return ticketNo;
+    }
+
+    public void setTicketNo(String ticketNo) {
+        this.ticketNo = ticketNo;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.busbooking.BusPojo.StationList;
+
+public class Data {
+    private Stations[] stations;
+
+    public Stations[] getStations() {
+        return stations;
+    }
+
+    public void setStations(Stations[] stations) {
+        this.stations = stations;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.busbooking.BusPojo.StationList;
+
+public class StationListResponse {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+}

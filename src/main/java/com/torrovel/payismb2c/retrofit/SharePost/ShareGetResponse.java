@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.SharePost;
+
+public class ShareGetResponse {
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.primevideos;
+
+public class Data {
+    private String videoUrl;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+}

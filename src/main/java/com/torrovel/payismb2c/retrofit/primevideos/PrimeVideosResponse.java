@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.primevideos;
+
+public class PrimeVideosResponse {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.videoDashboard;
+
+public class VideoRecommendedResponse {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+}

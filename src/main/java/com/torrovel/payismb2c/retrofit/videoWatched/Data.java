@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.videoWatched;
+
+public class Data {
+    private String _id;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.videocategory;
+
+public class VideoCategories {
+    private Data[] data;
+
+    public Data[] getData() {
+        return data;
+    }
+
+    public void setData(Data[] data) {
+        this.data = data;
+    }
+}

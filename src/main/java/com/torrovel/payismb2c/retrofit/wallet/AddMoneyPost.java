@@ -1,0 +1,23 @@
+package com.torrovel.payismb2c.retrofit.wallet;
+
+public class AddMoneyPost {
+    private String email;
+
+    private String mobilenumber;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getMobilenumber() {
+        return mobilenumber;
+    }
+
+    public void setMobilenumber(String mobilenumber) {
+        this.mobilenumber = mobilenumber;
+    }
+}

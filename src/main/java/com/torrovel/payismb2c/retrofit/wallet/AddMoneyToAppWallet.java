@@ -1,0 +1,23 @@
+package com.torrovel.payismb2c.retrofit.wallet;
+
+public class AddMoneyToAppWallet {
+    private String id;
+
+    private String amount;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrovel.payismb2c.retrofit.wallet;
+
+public class WalletVerifyResponse {
+    private int statuscode;
+
+    public int getStatuscode() {
+        return statuscode;
+    }
+
+    public void setStatuscode(int statuscode) {
+        this.statuscode = statuscode;
+    }
+}

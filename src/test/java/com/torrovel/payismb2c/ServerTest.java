@@ -1,0 +1,67 @@
+package com.torrovel.payismb2c;
+
+import android.os.Looper;
+
+import com.torrovel.payismb2c.utils.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that drive the app's screens against the backend stand-in, one server per class.
+ */
+public abstract class ServerTest {
+
+    /** A registered user of the seed data, with a profile and a wallet of 50 free and 450 own cash. */
+    protected static final String USER = "9876543210";
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the number in the way OtpFragment leaves it: a server token and the user name stored. */
+    protected static void signIn(String number) {
+        PreferenceHelper preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        preferences.writePreference("ACCESS_TOKEN", server.store.newToken(number));
+        preferences.writePreference("USER_NAME", number);
+    }
+
+    /**
+     * Runs the main looper until the condition holds: Retrofit answers on a background thread and posts
+     * its callbacks to the main looper.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
