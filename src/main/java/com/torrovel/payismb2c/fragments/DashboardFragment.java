@@ -522,7 +522,7 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
             ApiService.getWalletService().walletBalance(accessToken, userName, new Callback<WalletBalanceResponse>() {
                 @Override
                 public void success(final WalletBalanceResponse walletBalanceResponse, Response response) {
-
+                    totalWalletAmount = walletBalanceResponse.getData().getTotal();
                 }
 
                 @Override

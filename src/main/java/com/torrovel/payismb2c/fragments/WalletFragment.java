@@ -158,6 +158,7 @@ public class WalletFragment extends Fragment {
                 @Override
                 public void success(WalletBalanceResponse walletBalanceResponse, Response response) {
                     progresslayout.setVisibility(View.GONE);
+                    totalWalletAmount = walletBalanceResponse.getData().getTotal();
                     text_free_cash.setText("" + Utils.getDecimalFormatted(walletBalanceResponse.getData().getFreecash()));
                     text_my_cash.setText("" + Utils.getDecimalFormatted(walletBalanceResponse.getData().getMycash()));
                     txt_wallet_total.setText("" + Utils.getDecimalFormatted(walletBalanceResponse.getData().getTotal()));
