@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -29,6 +30,7 @@ import com.torrovel.payismb2c.utils.PreferenceHelper;
 import com.torrovel.payismb2c.utils.ToastUtil;
 import com.torrovel.payismb2c.utils.Utils;
 import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
 
 import org.json.JSONObject;
 
@@ -36,7 +38,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class AddMoneyActivity extends AppCompatActivity {
+public class AddMoneyActivity extends AppCompatActivity implements PaymentResultListener {
     private TextInputLayout input_layout_addmoney;
     private EditText edit_addamount;
     private Button btn_addmoney;
@@ -55,6 +57,14 @@ public class AddMoneyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_money);
         this.initToolbar();
         walletBalance();
+        newWalletUpdateReceiver = new WalletUpdateReciver();
+        registerReceiver(newWalletUpdateReceiver, new IntentFilter("com.torrovel.payismb2c.jwplayer.WALLET_AMOUNT_UPDATE"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(newWalletUpdateReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -365,8 +375,8 @@ public class AddMoneyActivity extends AppCompatActivity {
                 Bundle extras1 = intent.getExtras();
                 if (extras1 != null) {
                     try {
-                        String freechash = extras1.getString("WALLET_FREE_CASH");
-                        String totalcash = extras1.getString("WALLET_TOTAL_CASH");
+                        String freechash = Utils.getDecimalFormatted(extras1.getFloat("WALLET_FREE_CASH"));
+                        String totalcash = Utils.getDecimalFormatted(extras1.getFloat("WALLET_TOTAL_CASH"));
                         LogUtil.debug("freecash", freechash + "total" + totalcash);
 
                         // Only the total is displayed. Free cash is logged and then dropped.
