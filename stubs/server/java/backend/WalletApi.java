@@ -7,7 +7,10 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static backend.AccountApi.text;
 
@@ -56,11 +59,21 @@ class WalletApi {
             JsonObject body = request.json();
             String type = text(body, "type");
             String detail = type + " " + text(body, "operator") + " " + text(body, "mobilenumber");
-            JsonObject t = store.debit(number, amount(body), type, detail.trim(), text(body, "operator"));
-            if (t == null) {
-                return refusal(store, number, "Insufficient wallet balance for this transaction");
+            Bills bills = BILLS.get(server);
+            synchronized (store) {
+                String refused = bills == null ? null : bills.refusal(type, text(body, "operator"), text(body, "mobilenumber"), amount(body));
+                if (refused != null) {
+                    return refusal(store, number, refused);
+                }
+                JsonObject t = store.debit(number, amount(body), type, detail.trim(), text(body, "operator"));
+                if (t == null) {
+                    return refusal(store, number, "Insufficient wallet balance for this transaction");
+                }
+                if (bills != null) {
+                    bills.paid(type, text(body, "operator"), text(body, "mobilenumber"));
+                }
+                return debitAnswer(store, number, t, "Transaction successful: " + detail.trim());
             }
-            return debitAnswer(store, number, t, "Transaction successful: " + detail.trim());
         });
 
         // mobilenumber is the receiver; the sender is the signed-in user.
@@ -113,6 +126,16 @@ class WalletApi {
             return answer;
         });
     }
+
+    /** A server's bills (RechargeApi): whether a payment of a type may be made, and that it was. */
+    interface Bills {
+        /** Why the payment may not be made, or null when it may (or is no bill payment). */
+        String refusal(String type, String operator, String number, double amount);
+
+        void paid(String type, String operator, String number);
+    }
+
+    static final Map<BackendServer, Bills> BILLS = Collections.synchronizedMap(new WeakHashMap<BackendServer, Bills>());
 
     static double amount(JsonObject body) {
         try {
