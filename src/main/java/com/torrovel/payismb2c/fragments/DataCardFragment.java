@@ -337,7 +337,7 @@ public class DataCardFragment extends Fragment implements View.OnClickListener
             edit_datacardoperator.setText(operatorAlphaname);
 
         }
-        else if ((requestCode == 18) && (requestCode == 18) && (data != null)) {
+        else if ((resultCode == 18) && (requestCode == 18) && (data != null)) {
             Bundle bundle = data.getExtras();
             String operator_type =   bundle.getString("TYPE");
             operatorId =  bundle.getString("OPERATOR_NAME");

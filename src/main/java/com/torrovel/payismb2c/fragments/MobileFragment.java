@@ -322,9 +322,8 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A prepaid result is used only when the list activity returns result code 10 as well as
-        // request code 10. The postpaid branch below checks only the request code, so any result
-        // code with non-null data is taken. Note that operatorId takes the OPERATOR_NAME extra and
-        // the field shows the OPERATOR_ID extra.
+        // request code 10, and a postpaid one with 11 and 11. Note that operatorId takes the
+        // OPERATOR_NAME extra and the field shows the OPERATOR_ID extra.
         if ((resultCode == 10) && (requestCode == 10)) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
@@ -333,7 +332,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
                 operatorAlphaname = bundle.getString("OPERATOR_ID");
                 edit_mobileoperator.setText(operatorAlphaname);
             }
-        } else if (requestCode == 11 && requestCode == 11) {
+        } else if (resultCode == 11 && requestCode == 11) {
             if (data != null) {
 
                 Bundle bundle1 = data.getExtras();
