@@ -13,13 +13,6 @@ import android.view.View;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.adapters.OperatorListAdapter;
-import com.torrovel.payismb2c.fragments.DataCardFragment;
-import com.torrovel.payismb2c.fragments.DthFragment;
-import com.torrovel.payismb2c.fragments.ElectricityFragment;
-import com.torrovel.payismb2c.fragments.GasBillFragment;
-import com.torrovel.payismb2c.fragments.InsuranceFragment;
-import com.torrovel.payismb2c.fragments.LandlineFragment;
-import com.torrovel.payismb2c.fragments.MobileFragment;
 import com.torrovel.payismb2c.models.OperatorList;
 import com.torrovel.payismb2c.retrofit.ApiService;
 import com.torrovel.payismb2c.retrofit.operatorlist.PrepaidOperatorListResponse;
@@ -291,8 +284,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, DataCardFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -311,14 +303,12 @@ public class OperatorListActivity extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(OperatorListActivity.this, R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
                     builder.setMessage(R.string.server_refused);
-                    // Not cancelable, so the user must press Ok, which starts the activity named
-                    // in the intent.
+                    // Not cancelable, so the user must press Ok, which closes the picker.
                     builder.setCancelable(false);
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, OperatorListActivity.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -335,7 +325,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads the prepaid data card operators, returned with result code 17. On a non-200 status and
-     * on failure, Ok starts an intent for DataCardFragment.
+     * on failure, Ok closes the picker.
      */
     private void OperatorDatacardPreList() {
         progressDialog = new ProgressDialog(OperatorListActivity.this);
@@ -377,8 +367,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, DataCardFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -397,8 +386,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, DataCardFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -424,7 +412,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads insurance operators, returned with result code 16. On a non-200 status and on failure,
-     * Ok starts an intent for InsuranceFragment.
+     * Ok closes the picker.
      */
     private void OperatorInsuranceList() {
 
@@ -465,8 +453,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, InsuranceFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -486,8 +473,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, InsuranceFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -507,7 +493,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads electricity billers, returned with result code 15. On a non-200 status and on failure,
-     * Ok starts an intent for ElectricityFragment.
+     * Ok closes the picker.
      */
     private  void OperatorElectricityList() {
         progressDialog = new ProgressDialog(OperatorListActivity.this);
@@ -547,8 +533,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, ElectricityFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -568,8 +553,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, ElectricityFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -589,7 +573,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads gas billers, returned with result code 14. On a non-200 status and on failure, Ok
-     * starts an intent for GasBillFragment.
+     * closes the picker.
      */
     private void OperatorGasList() {
         progressDialog = new ProgressDialog(OperatorListActivity.this);
@@ -629,8 +613,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, GasBillFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -650,8 +633,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, GasBillFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -671,7 +653,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads landline operators, returned with result code 13. On a non-200 status and on failure,
-     * Ok starts an intent for LandlineFragment.
+     * Ok closes the picker.
      */
     private void OperatorLandlineList() {
         progressDialog = new ProgressDialog(OperatorListActivity.this);
@@ -711,8 +693,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, LandlineFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -732,8 +713,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, LandlineFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -753,7 +733,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads prepaid mobile operators through mobpreOperatorList, returned with result code 10. On
-     * a non-200 status and on failure, Ok starts an intent for MobileFragment.
+     * a non-200 status and on failure, Ok closes the picker.
      */
     private void OperatorPreList() {
         progressDialog = new ProgressDialog(OperatorListActivity.this);
@@ -793,8 +773,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, MobileFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -814,8 +793,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, MobileFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -835,7 +813,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads postpaid mobile operators through mobpostOperatorList, returned with result code 11.
-     * It shares MobileFragment as the fallback target with the prepaid loader. The list endpoints
+     * Its error dialogs close the picker like the prepaid loader's. The list endpoints
      * for every type decode into the same PrepaidOperatorListResponse shape.
      */
     private void OperatorPostList() {
@@ -878,8 +856,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, MobileFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -899,8 +876,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, MobileFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
@@ -920,7 +896,7 @@ public class OperatorListActivity extends AppCompatActivity {
 
     /**
      * Loads DTH prepaid operators through dthpreOperatorList, returned with result code 12. On a
-     * non-200 status and on failure, Ok starts an intent for DthFragment.
+     * non-200 status and on failure, Ok closes the picker.
      */
     private void OperatorDthPreList() {
         progressDialog = new ProgressDialog(OperatorListActivity.this);
@@ -962,8 +938,7 @@ public class OperatorListActivity extends AppCompatActivity {
                                 "ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent intent = new Intent(OperatorListActivity.this, DthFragment.class);
-                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                         AlertDialog alert11 = builder1.create();
@@ -983,8 +958,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(OperatorListActivity.this, DthFragment.class);
-                            startActivity(intent);
+                            finish();
                         }
                     });
                     builder.show();
