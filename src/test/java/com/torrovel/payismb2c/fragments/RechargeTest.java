@@ -1,5 +1,6 @@
 package com.torrovel.payismb2c.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
+import com.torrovel.payismb2c.activities.BillPaymentActivity;
 import com.torrovel.payismb2c.activities.MainActivity;
 import com.torrovel.payismb2c.activities.OperatorListActivity;
 
@@ -60,6 +62,18 @@ public abstract class RechargeTest extends ServerTest {
         shadowOf(main).receiveResult(started.intent, resultCode, result);
         assertEquals(result.getStringExtra("OPERATOR_ID"), ((EditText) field).getText().toString());
         return result.getStringExtra("OPERATOR_NAME");
+    }
+
+    /** The BillPaymentActivity the screen started with the fetched bill, opened. */
+    protected BillPaymentActivity billScreen() {
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(BillPaymentActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(BillPaymentActivity.class, started).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected void type(int id, String text) {
