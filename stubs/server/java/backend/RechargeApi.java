@@ -119,7 +119,7 @@ class RechargeApi {
                 bills.bills.put(Bills.key(call[2], text(bill, "operatorname"), text(bill, "number")), bill);
             }
         }
-        WalletApi.BILLS.put(server, bills);
+        server.bills = bills;
 
         // A known unpaid bill may be paid; an unknown or paid one may not. An operator that is not on
         // the call's list is refused with 203.

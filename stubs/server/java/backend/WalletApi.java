@@ -7,10 +7,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import static backend.AccountApi.text;
 
@@ -59,9 +56,8 @@ class WalletApi {
             JsonObject body = request.json();
             String type = text(body, "type");
             String detail = type + " " + text(body, "operator") + " " + text(body, "mobilenumber");
-            Bills bills = BILLS.get(server);
             synchronized (store) {
-                String refused = bills == null ? null : bills.refusal(type, text(body, "operator"), text(body, "mobilenumber"), amount(body));
+                String refused = server.bills.refusal(type, text(body, "operator"), text(body, "mobilenumber"), amount(body));
                 if (refused != null) {
                     return refusal(store, number, refused);
                 }
@@ -69,9 +65,7 @@ class WalletApi {
                 if (t == null) {
                     return refusal(store, number, "Insufficient wallet balance for this transaction");
                 }
-                if (bills != null) {
-                    bills.paid(type, text(body, "operator"), text(body, "mobilenumber"));
-                }
+                server.bills.paid(type, text(body, "operator"), text(body, "mobilenumber"));
                 return debitAnswer(store, number, t, "Transaction successful: " + detail.trim());
             }
         });
@@ -134,8 +128,6 @@ class WalletApi {
 
         void paid(String type, String operator, String number);
     }
-
-    static final Map<BackendServer, Bills> BILLS = Collections.synchronizedMap(new WeakHashMap<BackendServer, Bills>());
 
     static double amount(JsonObject body) {
         try {
