@@ -178,6 +178,7 @@ public class OtpFragment extends Fragment {
         deviceID = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         deviceOS = getResources().getString(R.string.os);
+        mBrand = android.os.Build.BRAND;
         mModel = android.os.Build.MODEL;
         osVersion = android.os.Build.VERSION.SDK_INT;
 
