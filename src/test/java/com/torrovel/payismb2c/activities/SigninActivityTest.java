@@ -1,5 +1,6 @@
 package com.torrovel.payismb2c.activities;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -165,5 +167,20 @@ public class SigninActivityTest extends ServerTest {
 
         askOtp(number);
         assertTrue("registered now", preferences().readPreference("USER_REGISTERED", false));
+    }
+
+    @Test
+    public void profileWithAnUnknownTokenIsRefused() {
+        preferences().writePreference("ACCESS_TOKEN", "stale-token");
+        preferences().writePreference("USER_NAME", "9000000007");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        type(profile, R.id.edit_firstname, "Ravi");
+        type(profile, R.id.edit_lastname, "Shah");
+        type(profile, R.id.edit_email, "ravi@mail.example");
+        profile.findViewById(R.id.btn_saveprofile).performClick();
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(profile.getString(R.string.server_refused), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(server.store.profileOf("9000000007"));
+        assertNull(preferences().readPreference("FIRST_NAME"));
     }
 }
