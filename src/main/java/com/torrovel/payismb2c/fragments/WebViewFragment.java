@@ -57,10 +57,11 @@ String mobilenumber= PreferenceHelper.getInstance(getActivity()).readPreference(
         String accessToken= PreferenceHelper.getInstance(getActivity()).readPreference("ACCESS_TOKEN");
 
         wv1 = (WebView) rootView.findViewById(R.id.webview);
-        String url1 = "http://203.0.113.10:8083/legal/termsnconditions.html";
-        String url2 = "http://203.0.113.10:8083/legal/privacypolicy.html";
-        String url3 = "http://203.0.113.10:8083/legal/aboutus.html";
-        String url4 = "http://203.0.113.20:9001/#/contest?mobilenumber="+mobilenumber+"&token="+accessToken;
+        String server = getString(R.string.server_url);
+        String url1 = server + "/legal/termsnconditions.html";
+        String url2 = server + "/legal/privacypolicy.html";
+        String url3 = server + "/legal/aboutus.html";
+        String url4 = server + "/#/contest?mobilenumber="+mobilenumber+"&token="+accessToken;
 
 
         wv1.setWebViewClient(new MyBrowser());
