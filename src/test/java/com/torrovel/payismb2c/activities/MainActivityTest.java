@@ -75,11 +75,14 @@ public class MainActivityTest extends ServerTest {
         header.findViewById(R.id.layout_profile).performClick();
         assertEquals(UserProfileActivity.class.getName(), startedActivity());
 
-        assertTrue(tapItem(R.id.nav_videos) instanceof VideoListingFragment);
         assertTrue(tapItem(R.id.nav_wallet) instanceof WalletFragment);
         assertTrue(tapItem(R.id.nav_home) instanceof DashboardFragment);
         tapItem(R.id.nav_transaction_history);
         assertEquals(TransactionHistoryActivity.class.getName(), startedActivity());
+        // Last: the categories' answer must find the screen still shown.
+        Fragment videos = tapItem(R.id.nav_videos);
+        assertTrue(videos instanceof VideoListingFragment);
+        waitFor(() -> videos.getView().findViewById(R.id.lb_progress).getVisibility() == View.GONE);
     }
 
     /** The page the WebViewFragment shown now loads, which the server serves with the title. */
