@@ -195,7 +195,7 @@ public class JWPlayerViewExample extends
 
                 Log.i("JWPlayerVideoEvent", "Pause " + playerState);
                 String currentTime = DateFormat.getDateTimeInstance().format(new java.util.Date());
-                analytics.PlayerAnalytics("FullScreen", currentTime);
+                analytics.PlayerAnalytics("Pause", currentTime);
             }
         });
 
@@ -500,7 +500,7 @@ public class JWPlayerViewExample extends
         videoListingCards = new ArrayList<>();
 
         final String username = PreferenceHelper.getInstance(this).readPreference("USER_NAME");
-        url = "/getCategoryVideos?category=" + "movies" + "&userid=" + username;
+        url = "getCategoryVideos?category=" + "movies" + "&userid=" + username;
         String token = PreferenceHelper.getInstance(this).readPreference("ACCESS_TOKEN");
         if (Utils.isConnected(this)) {
 

@@ -1,0 +1,119 @@
+package com.torrovel.payismb2c.fragments;
+
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.torrovel.payismb2c.R;
+import com.torrovel.payismb2c.ServerTest;
+import com.torrovel.payismb2c.activities.MainActivity;
+import com.torrovel.payismb2c.fragments.dialogs.ShareDialogFragment;
+import com.torrovel.payismb2c.jwplayer.JWPlayerViewExample;
+import com.torrovel.payismb2c.jwplayer.PrimeVideosActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardVideosTest extends ServerTest {
+
+    static RecyclerView openFeed(MainActivity main) {
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.rvUserProfile);
+        waitFor(() -> feed.getAdapter().getItemCount() > 1);
+        return feed;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        View view = row.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "(hidden)";
+    }
+
+    @Test
+    public void feedShowsTheRecommendedCards() {
+        signIn(USER);
+        RecyclerView feed = openFeed(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(7, feed.getAdapter().getItemCount());
+        View card = row(feed, 2);
+        assertEquals("City Lights", text(card, R.id.ivPhoto));
+        assertEquals("One night in the old city, street by street.", text(card, R.id.txt_videodesc));
+        assertEquals("\u20B9 10", text(card, R.id.txt_rumoney));
+        assertEquals("(hidden)", text(card, R.id.btn_watched));
+        assertEquals("(hidden)", text(card, R.id.btn_share));
+        ImageView thumbnail = (ImageView) card.findViewById(R.id.iv_image);
+        // Glide fades from the placeholder to the image the server served.
+        waitFor(() -> thumbnail.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) thumbnail.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void watchingACardCreditsTheWalletAndMarksItWatched() {
+        signIn(USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = openFeed(main);
+        row(feed, 1).findViewById(R.id.card_view).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(JWPlayerViewExample.class.getName(), started.intent.getComponent().getClassName());
+
+        JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, started.intent).setup().get();
+        RecyclerView page = (RecyclerView) player.findViewById(R.id.rvUserProfile);
+        waitFor(() -> page.getAdapter().getItemCount() > 1);
+        assertEquals("A walk up the western ghats at sunrise.", text(row(page, 0), R.id.txt_branddescription));
+        final boolean[] watchedAnswered = {false};
+        page.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                watchedAnswered[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> watchedAnswered[0] && !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(JWPlayerViewExample.WALLET_AMOUNT_UPDATE, update.getAction());
+        assertEquals(55f, update.getFloatExtra("WALLET_FREE_CASH", 0), 0);
+        assertEquals(505f, update.getFloatExtra("WALLET_TOTAL_CASH", 0), 0);
+        assertEquals(55, server.store.walletOf(USER).freecash, 0);
+        View dialog = ((ShareDialogFragment) player.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        assertEquals("You earned \u20B9 5", text(dialog, R.id.txt_earned));
+
+        player.onBackPressed();
+        assertEquals(5, shadowOf(player).getResultCode());
+        shadowOf(main).receiveResult(started.intent, 5, shadowOf(player).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Watched", text(row(feed, 1), R.id.btn_watched));
+    }
+
+    @Test
+    public void headerBannerPlaysThePrimeVideo() {
+        signIn(USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(openFeed(main), 0).findViewById(R.id.video_layout).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrimeVideosActivity.class.getName(), started.getComponent().getClassName());
+
+        PrimeVideosActivity prime = Robolectric.buildActivity(PrimeVideosActivity.class, started).setup().get();
+        waitFor(() -> prime.findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
+        assertTrue(((TextView) prime.findViewById(R.id.output)).getText().toString().contains("onPlay"));
+    }
+}
