@@ -162,7 +162,7 @@ public class VideoPagerFragment extends Fragment implements RevealBackgroundView
                 intentTimeline.putExtra("VIDEO_URL", videoListingCards.get(position).getVideoUrl());
                 intentTimeline.putExtra("SHARES", videoListingCards.get(position).getShares());
                 intentTimeline.putExtra("VIEWS", videoListingCards.get(position).getViews());
-                intentTimeline.putExtra("WATCHED", videoListingCards.get(position).isWatched());
+                intentTimeline.putExtra("VIDEO_DESCRIPTION", videoListingCards.get(position).getDescription());
                 intentTimeline.putExtra("AMOUNT", videoListingCards.get(position).getAmount());
                 intentTimeline.putExtra("CATEGORY_URL", videoListingCards.get(position).getCategoryUrl());
                 intentTimeline.putExtra("THUMBNAIL", videoListingCards.get(position).getThumbnailUrl());

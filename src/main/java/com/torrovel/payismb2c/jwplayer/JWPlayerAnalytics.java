@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.torrovel.payismb2c.retrofit.ApiService;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -16,7 +18,7 @@ import okhttp3.Response;
 
 public class JWPlayerAnalytics {
 
-    public static final String URL = "https://docs.google.com/spreadsheets/d/YOUR_SPREADSHEET_ID";
+    public static final String URL = ApiService.getServerUrl() + "/analytics";
     public static final MediaType FORM_DATA_TYPE =  MediaType.parse("application/vnd.google-apps.spreadsheet; charset=utf-8");
 
     private final Context context;

@@ -200,7 +200,7 @@ public class JWPlayerShareActivity extends AppCompatActivity implements VideoPla
             public void onPause(PlayerState playerState) {
                 Log.i("JWPlayerVideoEvent", "Pause "+playerState);
                 String date = DateFormat.getDateTimeInstance().format(new Date());
-                analytics.PlayerAnalytics("FullScreen",date);
+                analytics.PlayerAnalytics("Pause",date);
             }
         });
 

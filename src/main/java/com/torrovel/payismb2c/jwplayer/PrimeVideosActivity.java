@@ -195,7 +195,7 @@ public class PrimeVideosActivity extends AppCompatActivity implements VideoPlaye
             public void onPause(PlayerState reason) {
                 Log.i("JWPlayerVideoEvent", "Pause " + reason);
                 String time = DateFormat.getDateTimeInstance().format(new Date());
-                analytics.PlayerAnalytics("FullScreen", time);
+                analytics.PlayerAnalytics("Pause", time);
             }
         });
 

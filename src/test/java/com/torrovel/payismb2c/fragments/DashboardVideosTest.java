@@ -32,19 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardVideosTest extends ServerTest {
 
+    /** The dashboard's card list, once the recommendations have come. */
     static RecyclerView openFeed(MainActivity main) {
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.rvUserProfile);
         waitFor(() -> feed.getAdapter().getItemCount() > 1);
         return feed;
     }
 
-    static View row(RecyclerView list, int position) {
+    /** The list's row at the adapter position, laid out. */
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View row, int id) {
+    /** The text a row's view shows, or "(hidden)". */
+    public static String text(View row, int id) {
         View view = row.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "(hidden)";
     }
@@ -61,9 +64,9 @@ public class DashboardVideosTest extends ServerTest {
         assertEquals("(hidden)", text(card, R.id.btn_watched));
         assertEquals("(hidden)", text(card, R.id.btn_share));
         ImageView thumbnail = (ImageView) card.findViewById(R.id.iv_image);
-        // Glide fades from the placeholder to the image the server served.
-        waitFor(() -> thumbnail.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) thumbnail.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        // The image the server served replaces the placeholder (with a fade unless Glide had it cached).
+        waitFor(() -> (thumbnail.getDrawable() instanceof TransitionDrawable
+                ? ((TransitionDrawable) thumbnail.getDrawable()).getDrawable(1) : thumbnail.getDrawable()) instanceof GlideBitmapDrawable);
     }
 
     @Test

@@ -1,0 +1,36 @@
+package com.torrovel.payismb2c.jwplayer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.torrovel.payismb2c.R;
+import com.torrovel.payismb2c.ServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class JWPlayerShareActivityTest extends ServerTest {
+
+    @Test
+    public void sharedLinkOpensThePlayerAndPlaysTheVideo() {
+        signIn(USER);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.video.example/v102"));
+        assertEquals(JWPlayerShareActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        JWPlayerShareActivity player = Robolectric.buildActivity(JWPlayerShareActivity.class, link).setup().get();
+        waitFor(() -> player.findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
+        assertEquals("onPlay\n", ((TextView) player.findViewById(R.id.output)).getText().toString());
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+}
