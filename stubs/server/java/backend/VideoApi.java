@@ -15,19 +15,15 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import static backend.AccountApi.text;
 
 public class VideoApi {
-
-    private static final Map<BackendServer, VideoApi> STATES = Collections.synchronizedMap(new WeakHashMap<BackendServer, VideoApi>());
 
     private final JsonArray categories;
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
@@ -53,16 +49,13 @@ public class VideoApi {
     }
 
     /** The analytics posts the server has received, "key=value" as decoded, oldest first. */
-    public static List<String> analyticsOf(BackendServer server) {
-        VideoApi state = STATES.get(server);
-        synchronized (state) {
-            return new ArrayList<>(state.analytics);
-        }
+    public synchronized List<String> analytics() {
+        return new ArrayList<>(analytics);
     }
 
     static void register(final BackendServer server) throws IOException {
         final VideoApi state = new VideoApi(BackendServer.serverUrl());
-        STATES.put(server, state);
+        server.videos = state;
         final Store store = server.store;
         final byte[] thumbnail = Files.readAllBytes(Paths.get(BackendServer.DATA + "thumbnail.png"));
 

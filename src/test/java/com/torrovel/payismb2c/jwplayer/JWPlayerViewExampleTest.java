@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import backend.VideoApi;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -71,15 +70,15 @@ public class JWPlayerViewExampleTest extends ServerTest {
     @Test
     public void playerEventsArePostedToTheServer() {
         signIn(USER);
-        int before = VideoApi.analyticsOf(server).size();
+        int before = server.videos.analytics().size();
         ActivityController<JWPlayerViewExample> player = playFirstMovie();
         Configuration landscape = new Configuration(player.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         player.configurationChange(landscape);
         player.pause();
-        waitFor(() -> VideoApi.analyticsOf(server).size() == before + 3);
+        waitFor(() -> server.videos.analytics().size() == before + 3);
         List<String> keys = new ArrayList<>();
-        for (String event : VideoApi.analyticsOf(server).subList(before, before + 3)) {
+        for (String event : server.videos.analytics().subList(before, before + 3)) {
             keys.add(event.substring(0, event.indexOf('=')));
         }
         assertEquals("[IDLE, FullScreen, Pause]", keys.toString());
