@@ -346,11 +346,11 @@ public class BusActivity extends AppCompatActivity {
     }
 
     /**
-     * A non-static inner class, so it can write editDate and finaldate of the enclosing activity.
-     * The lint check for that is suppressed.
+     * Static, as the support library requires of a shown fragment; it writes editDate and finaldate
+     * of the BusActivity it is shown in.
      */
     @SuppressLint("ValidFragment")
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         final Calendar calendar = Calendar.getInstance();
 
         public final DatePickerFragment getInstance(String inSelectedDate) {
@@ -372,7 +372,7 @@ public class BusActivity extends AppCompatActivity {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
             Date newDate = new Date();
             Calendar c = Calendar.getInstance();
             // The minimum is now minus one second, so today can still be picked and earlier days
@@ -432,8 +432,8 @@ public class BusActivity extends AppCompatActivity {
             String dateString = sdfnew.format(today);
             // Uses the same "yyyy-MM-dd" form as todaysDate, so the search always sends one date
             // format.
-            finaldate = year + "-" + month1 + "-" + date1;
-            editDate.setText(dateString);
+            ((BusActivity) getActivity()).finaldate = year + "-" + month1 + "-" + date1;
+            ((BusActivity) getActivity()).editDate.setText(dateString);
         }
     }
 

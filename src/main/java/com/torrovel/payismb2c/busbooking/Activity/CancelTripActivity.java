@@ -157,7 +157,7 @@ public class CancelTripActivity extends AppCompatActivity {
                     }else if(cancelTicketResponse.getStatuscode()==203){
                         progressDialog.dismiss();
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(CancelTripActivity.this);
-                        builder1.setMessage(message);
+                        builder1.setMessage(cancelTicketResponse.getData().getMessage());
                         builder1.setTitle("Request Failure");
                         builder1.setCancelable(true);
                         builder1.setPositiveButton("ok",

@@ -224,12 +224,12 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                     }
 
                     /*Validation Wallet Balance condition*/
-                        if (Float.valueOf(walletBalance) >= Float.valueOf(seatfare)) {
+                        if (walletBalance == null || Float.valueOf(walletBalance) >= Float.valueOf(seatfare)) {
 
                     /*PROGRESS DIALOG*/
                     progressDialog = new ProgressDialog(PassengerDetailsActivity.this);
-                    // Reached only when the cached preference balance is at least the per-seat
-                    // seatfare. The full totalCost is checked against the server balance
+                    // Reached when no balance is cached yet or the cached one is at least the
+                    // per-seat seatfare. The full totalCost is checked against the server balance
                     // afterwards, in walletBalance().
                     progressDialog.setMessage("Please wait..");
                     progressDialog.setCancelable(false);
@@ -514,6 +514,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                         intent.putExtra("PASSENGERTICKETNO",passengerTicketNo);
                         intent.putExtra("CONGRATS", "Congratulations");
                         intent.putExtra("OPERATORID", operatorid);
+                        intent.putExtra("TRANSACTIONID", payismtx_id);
                         startActivity(intent);
 
                     }  else if (confirmSeatResponse.getStatuscode() == 203) {

@@ -128,7 +128,7 @@ public class StationListActivity extends AppCompatActivity {
      * is in view.
      */
     private void searchQuerry(String cs) {
-        List<StationListModel> filteredModelList = filter(models, cs);
+        List<StationListModel> filteredModelList = filter(models1, cs);
         mAdapter.animateTo(filteredModelList);
         mRecyclerView.scrollToPosition(0);
     }
