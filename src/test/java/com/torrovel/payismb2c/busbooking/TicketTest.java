@@ -126,7 +126,8 @@ public class TicketTest extends BusScreens {
 
     @Test
     public void aTicketIsFoundByItsNumber() {
-        String ticketNo = text(booked(DAY, "06:00", "14"), R.id.txtticketNo);
+        CancelTicketDetailsActivity booking = booked(DAY, "06:00", "14");
+        String ticketNo = text(booking, R.id.txtticketNo);
         BusActivity bus = busScreen();
         bus.findViewById(R.id.btnCancel).performClick();
         CancelTicketActivity find = next(bus, CancelTicketActivity.class);
@@ -136,9 +137,12 @@ public class TicketTest extends BusScreens {
         assertEquals("Ticket Details", text(ticket, R.id.toolbar_title));
         assertEquals(ticketNo, text(ticket, R.id.txtticketNo));
         assertEquals("14", text(ticket, R.id.txtSeats));
+        // As from My Trips, the booking's transaction goes on, which a cancellation refunds.
+        assertEquals(booking.getIntent().getStringExtra("TRANSACTIONID"), ticket.getIntent().getStringExtra("TRANSACTIONID"));
 
         type(find, R.id.editTicketNo, "TB000000");
         find.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
         CancelTicketDetailsActivity unknown = next(find, CancelTicketDetailsActivity.class);
         assertEquals("Please check the Ticket Number", alert());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,12 +10,24 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.torrovel.payismb2c.R;
+import com.torrovel.payismb2c.busbooking.BusPojo.MyTrips.Data;
+import com.torrovel.payismb2c.busbooking.BusPojo.MyTrips.MyTripsPost;
+import com.torrovel.payismb2c.busbooking.BusPojo.MyTrips.MyTripsResponse;
+import com.torrovel.payismb2c.retrofit.ApiService;
 import com.torrovel.payismb2c.utils.LogUtil;
+import com.torrovel.payismb2c.utils.PreferenceHelper;
 import com.torrovel.payismb2c.utils.ToastUtil;
+import com.torrovel.payismb2c.utils.Utils;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
- * Finds a ticket by its number. It makes no request itself: CancelTicketDetailsActivity fetches
- * the ticket, answers an unknown number, and offers the cancellation.
+ * Finds a ticket by its number among the user's trips, so that CancelTicketDetailsActivity gets the
+ * same extras as from My Trips (the refund of a cancellation needs the booking's TRANSACTIONID).
+ * CancelTicketDetailsActivity fetches the ticket, answers an unknown number, and offers the
+ * cancellation.
  */
 public class CancelTicketActivity extends AppCompatActivity {
 
@@ -44,17 +56,53 @@ public class CancelTicketActivity extends AppCompatActivity {
                 String ticketNo = editTicketNo.getText().toString().trim();
                 if (ticketNo.equals("")) {
                     ToastUtil.showToastCenter(CancelTicketActivity.this, "Please enter the Ticket Number", Toast.LENGTH_SHORT);
-                } else {
+                } else if (Utils.isConnected(CancelTicketActivity.this)) {
                     LogUtil.debug("ticketNo", ticketNo);
-                    // The same extras MyTripsActivity sends for a tapped trip. OPERATORID is left
-                    // out: the details screen reads it with getInt, which gives 0 when absent.
-                    // TRANSACTIONID is not known from a number alone.
-                    Intent intent = new Intent(CancelTicketActivity.this, CancelTicketDetailsActivity.class);
-                    intent.putExtra("PASSENGERTICKETNO", ticketNo);
-                    intent.putExtra("CONGRATS", "Ticket Details");
-                    startActivity(intent);
+                    findTicket(ticketNo);
+                } else {
+                    ToastUtil.showToastCenter(CancelTicketActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
                 }
             }
         });
+    }
+
+    private void findTicket(final String ticketNo) {
+        MyTripsPost myTripsPost = new MyTripsPost();
+        myTripsPost.setUsername(PreferenceHelper.getInstance(this).readPreference("USER_NAME"));
+        String accessToken = PreferenceHelper.getInstance(this).readPreference("ACCESS_TOKEN");
+        ApiService.getBusService().ticketList(accessToken, myTripsPost, new Callback<MyTripsResponse>() {
+            @Override
+            public void success(MyTripsResponse myTripsResponse, Response response) {
+                Data trip = null;
+                if (myTripsResponse.getStatuscode() == 200) {
+                    for (Data data : myTripsResponse.getData()) {
+                        if (ticketNo.equals(data.getTicket_no())) {
+                            trip = data;
+                        }
+                    }
+                }
+                openTicket(ticketNo, trip);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                openTicket(ticketNo, null);
+            }
+        });
+    }
+
+    /**
+     * The extras MyTripsActivity sends for a tapped trip; a number that is not among the trips goes
+     * on alone, and the details screen answers it.
+     */
+    private void openTicket(String ticketNo, Data trip) {
+        Intent intent = new Intent(CancelTicketActivity.this, CancelTicketDetailsActivity.class);
+        intent.putExtra("PASSENGERTICKETNO", ticketNo);
+        intent.putExtra("CONGRATS", "Ticket Details");
+        if (trip != null) {
+            intent.putExtra("OPERATORID", trip.getOperatorId());
+            intent.putExtra("TRANSACTIONID", trip.getTransactionid());
+        }
+        startActivity(intent);
     }
 }
