@@ -1,11 +1,16 @@
 package com.torrovel.payismb2c;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torrovel.payismb2c.utils.PreferenceHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -13,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +47,21 @@ public abstract class ServerTest {
         PreferenceHelper preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
         preferences.writePreference("ACCESS_TOKEN", server.store.newToken(number));
         preferences.writePreference("USER_NAME", number);
+    }
+
+    /** The screen the activity started, opened with the intent it was given. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**

@@ -1,10 +1,8 @@
 package com.torrovel.payismb2c.activities;
 
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
@@ -15,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest extends ServerTest {
@@ -25,13 +22,7 @@ public class TransactionHistoryActivityTest extends ServerTest {
         signIn(number);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.nav_transaction_history, 0);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(TransactionHistoryActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(TransactionHistoryActivity.class, started).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return next(main, TransactionHistoryActivity.class);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class DashboardVideosTest extends ServerTest {
     }
 
     /** The text a row's view shows, or "(hidden)". */
-    public static String text(View row, int id) {
+    public static String shownText(View row, int id) {
         View view = row.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "(hidden)";
     }
@@ -58,11 +58,11 @@ public class DashboardVideosTest extends ServerTest {
         RecyclerView feed = openFeed(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(7, feed.getAdapter().getItemCount());
         View card = row(feed, 2);
-        assertEquals("City Lights", text(card, R.id.ivPhoto));
-        assertEquals("One night in the old city, street by street.", text(card, R.id.txt_videodesc));
-        assertEquals("\u20B9 10", text(card, R.id.txt_rumoney));
-        assertEquals("(hidden)", text(card, R.id.btn_watched));
-        assertEquals("(hidden)", text(card, R.id.btn_share));
+        assertEquals("City Lights", shownText(card, R.id.ivPhoto));
+        assertEquals("One night in the old city, street by street.", shownText(card, R.id.txt_videodesc));
+        assertEquals("\u20B9 10", shownText(card, R.id.txt_rumoney));
+        assertEquals("(hidden)", shownText(card, R.id.btn_watched));
+        assertEquals("(hidden)", shownText(card, R.id.btn_share));
         ImageView thumbnail = (ImageView) card.findViewById(R.id.iv_image);
         // The image the server served replaces the placeholder (with a fade unless Glide had it cached).
         waitFor(() -> (thumbnail.getDrawable() instanceof TransitionDrawable
@@ -81,7 +81,7 @@ public class DashboardVideosTest extends ServerTest {
         JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, started.intent).setup().get();
         RecyclerView page = (RecyclerView) player.findViewById(R.id.rvUserProfile);
         waitFor(() -> page.getAdapter().getItemCount() > 1);
-        assertEquals("A walk up the western ghats at sunrise.", text(row(page, 0), R.id.txt_branddescription));
+        assertEquals("A walk up the western ghats at sunrise.", shownText(row(page, 0), R.id.txt_branddescription));
         final boolean[] watchedAnswered = {false};
         page.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -98,13 +98,13 @@ public class DashboardVideosTest extends ServerTest {
         assertEquals(505f, update.getFloatExtra("WALLET_TOTAL_CASH", 0), 0);
         assertEquals(55, server.store.walletOf(USER).freecash, 0);
         View dialog = ((ShareDialogFragment) player.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
-        assertEquals("You earned \u20B9 5", text(dialog, R.id.txt_earned));
+        assertEquals("You earned \u20B9 5", shownText(dialog, R.id.txt_earned));
 
         player.onBackPressed();
         assertEquals(5, shadowOf(player).getResultCode());
         shadowOf(main).receiveResult(started.intent, 5, shadowOf(player).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Watched", text(row(feed, 1), R.id.btn_watched));
+        assertEquals("Watched", shownText(row(feed, 1), R.id.btn_watched));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.torrovel.payismb2c.fragments;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -67,13 +66,7 @@ public abstract class RechargeTest extends ServerTest {
     /** The BillPaymentActivity the screen started with the fetched bill, opened. */
     protected BillPaymentActivity billScreen() {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(BillPaymentActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(BillPaymentActivity.class, started).setup().get();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return next(main, BillPaymentActivity.class);
     }
 
     protected void type(int id, String text) {

@@ -29,7 +29,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import static com.torrovel.payismb2c.fragments.DashboardVideosTest.row;
-import static com.torrovel.payismb2c.fragments.DashboardVideosTest.text;
+import static com.torrovel.payismb2c.fragments.DashboardVideosTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,14 +63,14 @@ public class VideoListingFragmentTest extends ServerTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Movies Sports Music", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         assertEquals(2, sports.getAdapter().getItemCount());
-        assertEquals("Cricket Highlights", text(row(sports, 0), R.id.ivPhoto));
-        assertEquals("Football Skills", text(row(sports, 1), R.id.ivPhoto));
+        assertEquals("Cricket Highlights", shownText(row(sports, 0), R.id.ivPhoto));
+        assertEquals("Football Skills", shownText(row(sports, 1), R.id.ivPhoto));
 
         row(sports, 1).findViewById(R.id.card_view).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, started).setup().get();
         RecyclerView page = (RecyclerView) player.findViewById(R.id.rvUserProfile);
-        assertEquals("Five tricks from the academy coaches.", text(row(page, 0), R.id.txt_branddescription));
+        assertEquals("Five tricks from the academy coaches.", shownText(row(page, 0), R.id.txt_branddescription));
     }
 
     @Test
@@ -96,12 +96,12 @@ public class VideoListingFragmentTest extends ServerTest {
         waitFor(() -> answered[0]);
 
         View card = row(openCategory(2, "music"), 0);
-        assertEquals("Watched", text(card, R.id.btn_watched));
+        assertEquals("Watched", shownText(card, R.id.btn_watched));
         card.findViewById(R.id.btn_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((ShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
-        assertEquals("(hidden)", text(dialog, R.id.txt_earned));
-        assertEquals("http://share.video.example/v301", text(dialog, R.id.txt_link));
+        assertEquals("(hidden)", shownText(dialog, R.id.txt_earned));
+        assertEquals("http://share.video.example/v301", shownText(dialog, R.id.txt_link));
         dialog.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -31,7 +31,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import static com.torrovel.payismb2c.fragments.DashboardVideosTest.row;
-import static com.torrovel.payismb2c.fragments.DashboardVideosTest.text;
+import static com.torrovel.payismb2c.fragments.DashboardVideosTest.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +58,13 @@ public class JWPlayerViewExampleTest extends ServerTest {
         JWPlayerViewExample player = playFirstMovie().get();
         RecyclerView related = (RecyclerView) player.findViewById(R.id.rvUserProfile);
         waitFor(() -> related.getAdapter().getItemCount() == 3);
-        assertEquals("City Lights", text(row(related, 1), R.id.ivPhoto));
+        assertEquals("City Lights", shownText(row(related, 1), R.id.ivPhoto));
         row(related, 2).findViewById(R.id.card_view).performClick();
 
         Intent next = shadowOf(player).getNextStartedActivity();
         assertTrue(player.isFinishing());
         JWPlayerViewExample nextPlayer = Robolectric.buildActivity(JWPlayerViewExample.class, next).setup().get();
-        assertEquals("Harbour Story", text(row((RecyclerView) nextPlayer.findViewById(R.id.rvUserProfile), 0), R.id.txt_brandtitle));
+        assertEquals("Harbour Story", shownText(row((RecyclerView) nextPlayer.findViewById(R.id.rvUserProfile), 0), R.id.txt_brandtitle));
     }
 
     @Test
