@@ -1,15 +1,21 @@
 /*
  * Part of the stand-in for the app's backend server (see BackendServer): sign-in by OTP, the access token
- * and the user's profile.
+ * and the user's profile. Every profile photo is the plain placeholder image stubs/server/data/photo.png.
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 class AccountApi {
 
-    static void register(final BackendServer server) {
+    static void register(final BackendServer server) throws IOException {
         final Store store = server.store;
+        final byte[] photo = Files.readAllBytes(Paths.get(BackendServer.DATA + "photo.png"));
+        server.route("GET", "/photos/{name}", request -> new BackendServer.Raw("image/png", photo));
 
         // An OTP is sent to any number; "registered" tells whether a profile exists for it.
         server.route("POST", "/registerPost", request -> {

@@ -39,14 +39,19 @@ public class Store {
     private final Map<String, String> otps = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, JsonObject> profiles = new HashMap<>();
+    /** Per user: the push client id (the app's messaging token) a push sender addresses. */
+    private final Map<String, String> clientIds = new HashMap<>();
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final List<JsonObject> transactions = new ArrayList<>();
     private int transactionCount;
 
     Store() throws IOException {
         JsonObject seed = readSeed("accounts.json").getAsJsonObject();
-        for (JsonElement profile : seed.getAsJsonArray("profiles")) {
-            profiles.put(profile.getAsJsonObject().get("mobile").getAsString(), profile.getAsJsonObject());
+        for (JsonElement element : seed.getAsJsonArray("profiles")) {
+            JsonObject profile = element.getAsJsonObject();
+            // The seed's photos are paths on this server, which serves them (AccountApi).
+            profile.addProperty("photo", BackendServer.serverUrl() + profile.get("photo").getAsString());
+            profiles.put(profile.get("mobile").getAsString(), profile);
         }
         for (JsonElement element : seed.getAsJsonArray("wallets")) {
             JsonObject w = element.getAsJsonObject();
@@ -102,6 +107,14 @@ public class Store {
     public synchronized void saveProfile(String number, JsonObject profile) {
         profile.addProperty("mobile", number);
         profiles.put(number, profile);
+    }
+
+    public synchronized void keepClientId(String number, String clientId) {
+        clientIds.put(number, clientId);
+    }
+
+    public synchronized String clientIdOf(String number) {
+        return clientIds.get(number);
     }
 
     // --- wallets ---

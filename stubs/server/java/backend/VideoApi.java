@@ -61,6 +61,7 @@ public class VideoApi {
 
         server.route("POST", "/videoRecommended", request -> {
             String user = request.user();
+            store.keepClientId(user, text(request.json(), "clientid"));
             JsonObject data = new JsonObject();
             data.add("videolist", state.listing(user, null));
             JsonObject answer = new JsonObject();

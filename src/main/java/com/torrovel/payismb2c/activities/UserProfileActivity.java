@@ -153,6 +153,8 @@ public class UserProfileActivity extends AppCompatActivity {
         profile.setDob(edit_dob.getText().toString().trim());
         profile.setMobile(mobileNumber);
         profile.setCity(edit_city.getText().toString().trim());
+        // The photo isn't edited here: the one the server holds is sent back so that it stays.
+        profile.setPhoto(PreferenceHelper.getInstance(this).readPreference(PreferenceConstants.USER_PROFILE_IMAGE));
 
         String accessToken = PreferenceHelper.getInstance(this).readPreference(PreferenceConstants.ACCESS_TOKEN);
         ApiService.getService().updateUserProfile(accessToken, profile, new Callback<PostUserCreateResponse>() {

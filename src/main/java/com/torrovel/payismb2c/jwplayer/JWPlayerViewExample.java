@@ -580,7 +580,7 @@ public class JWPlayerViewExample extends
                 intent.putExtra("VIDEO_TITLE",videoListingCards.get(position-1).getTitle());
                 intent.putExtra("VIDEO_URL",videoListingCards.get(position-1).getVideoUrl());
                 intent.putExtra("SHARES",videoListingCards.get(position-1).getShares());
-                intent.putExtra("WATCHED",videoListingCards.get(position-1).isWatched());
+                intent.putExtra("VIDEO_DESCRIPTION",videoListingCards.get(position-1).getDescription());
                 intent.putExtra("VIEWS",videoListingCards.get(position-1).getViews());
                 intent.putExtra("AMOUNT",videoListingCards.get(position-1).getAmount());
                 intent.putExtra("CATEGORY_URL",videoListingCards.get(position-1).getCategoryUrl());

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrovel.payismb2c.R;
@@ -45,6 +47,7 @@ public class MainActivityTest extends ServerTest {
         preferences.writePreference("FIRST_NAME", "Asha");
         preferences.writePreference("LAST_NAME", "Rao");
         preferences.writePreference("EMAIL", "asha@mail.example");
+        preferences.writePreference("USER_PROFILE_IMAGE", server.store.profileOf(USER).get("photo").getAsString());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -71,6 +74,8 @@ public class MainActivityTest extends ServerTest {
         View header = drawer().getHeaderView(0);
         assertEquals("Asha Rao", ((TextView) header.findViewById(R.id.username)).getText().toString());
         assertEquals("asha@mail.example", ((TextView) header.findViewById(R.id.email)).getText().toString());
+        ImageView photo = header.findViewById(R.id.user_profile_image);
+        waitFor(() -> photo.getDrawable() instanceof RoundedBitmapDrawable);
         assertEquals("Version : 1.1.15", drawer().getMenu().findItem(R.id.item_version).getTitle().toString());
         header.findViewById(R.id.layout_profile).performClick();
         assertEquals(UserProfileActivity.class.getName(), startedActivity());

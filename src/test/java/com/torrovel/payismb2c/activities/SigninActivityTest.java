@@ -90,6 +90,13 @@ public class SigninActivityTest extends ServerTest {
         assertEquals(USER, server.store.numberOfToken(preferences().readPreference("ACCESS_TOKEN")));
         assertEquals("Asha", preferences().readPreference("FIRST_NAME"));
         assertEquals("asha@mail.example", preferences().readPreference("EMAIL"));
+
+        // Saving the profile keeps the photo the server holds.
+        String photo = server.store.profileOf(USER).get("photo").getAsString();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        profile.findViewById(R.id.btn_saveprofile).performClick();
+        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        assertEquals(photo, server.store.profileOf(USER).get("photo").getAsString());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.torrovel.payismb2c.activities;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrovel.payismb2c.R;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +50,23 @@ public class TutorialActivityTest {
         return found;
     }
 
+    /** The page's picture once Glide, which loads it on its own threads, has set it. */
+    private Drawable picture(int position) throws InterruptedException {
+        ImageView picture = page(position).findViewById(R.id.ImageHere);
+        for (int tries = 0; picture.getDrawable() == null && tries < 500; tries++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return picture.getDrawable();
+    }
+
     private void open() {
         tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         pager = tutorial.findViewById(R.id.viewPager);
     }
 
     @Test
-    public void nextWalksTheFourPagesThenHomeOpensSignIn() {
+    public void nextWalksTheFourPagesThenHomeOpensSignIn() throws InterruptedException {
         open();
         String[] titles = {"Watch", "Earn", "Share", "Recharge / Buy"};
         assertEquals(4, ((ViewGroup) tutorial.findViewById(R.id.viewPagerCountDots)).getChildCount());
@@ -61,6 +74,7 @@ public class TutorialActivityTest {
             assertEquals(i, pager.getCurrentItem());
             assertEquals(i, redDot());
             assertEquals(titles[i], ((TextView) page(i).findViewById(R.id.PageNumber)).getText().toString());
+            assertNotNull(picture(i));
             if (i < 3) {
                 tap(i, R.id.next_button);
             }

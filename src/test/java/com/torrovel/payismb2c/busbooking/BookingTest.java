@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.torrovel.payismb2c.R;
@@ -23,6 +24,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,14 @@ public class BookingTest extends BusScreens {
         signIn(USER);
         PassengerDetailsActivity details = passengers(seatMap(DAY, "06:00"), "9");
         assertEquals("₹ 450.0", text(details, R.id.textNetTotal));
+        // A passenger without a name stops the booking before it begins.
+        type(details, R.id.editEmail, "asha@mail.example");
+        type(details, R.id.editMobile, USER);
+        ShadowAlertDialog.reset();
+        details.findViewById(R.id.btnSeatBlock).performClick();
+        View row = ((ViewGroup) details.findViewById(R.id.layPassengerBlock)).getChildAt(0);
+        assertEquals("Enter Full Name", ((EditText) row.findViewById(R.id.editFullName)).getError().toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         CancelTicketDetailsActivity ticket = book(details);
         assertEquals("Congratulations", text(ticket, R.id.toolbar_title));
         String shown = text(ticket, R.id.txtSuccessJourneyDate);
@@ -92,5 +102,10 @@ public class BookingTest extends BusScreens {
         idle();
         assertEquals(AddMoneyActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertEquals(100.0, server.store.walletOf(SHORT).total(), 0.001);
+
+        // Money added, Book Now again books the seat for one passenger.
+        server.store.walletOf(SHORT).mycash = 1000;
+        details.findViewById(R.id.btnSeatBlock).performClick();
+        assertEquals("Passenger 1", text(ticket(details), R.id.txtPassengerName));
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
@@ -69,6 +68,6 @@ public class FcmBroadCastReceiverTest extends ServerTest {
 
         signIn(USER);
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals("reg-token-42", ShadowLog.getLogsForTag("FCMTOKEN").get(0).msg);
+        waitFor(() -> "reg-token-42".equals(server.store.clientIdOf(USER)));
     }
 }

@@ -3,6 +3,7 @@ package com.torrovel.payismb2c.jwplayer;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
@@ -64,7 +65,9 @@ public class JWPlayerViewExampleTest extends ServerTest {
         Intent next = shadowOf(player).getNextStartedActivity();
         assertTrue(player.isFinishing());
         JWPlayerViewExample nextPlayer = Robolectric.buildActivity(JWPlayerViewExample.class, next).setup().get();
-        assertEquals("Harbour Story", shownText(row((RecyclerView) nextPlayer.findViewById(R.id.rvUserProfile), 0), R.id.txt_brandtitle));
+        View header = row((RecyclerView) nextPlayer.findViewById(R.id.rvUserProfile), 0);
+        assertEquals("Harbour Story", shownText(header, R.id.txt_brandtitle));
+        assertEquals("Fishing boats coming home before the monsoon.", shownText(header, R.id.txt_branddescription));
     }
 
     @Test

@@ -167,10 +167,6 @@ public class PassengerDetailsActivity extends AppCompatActivity {
         editMobile =(EditText)findViewById(R.id.editMobile);
         editMobile.setText(custMobile);
 
-        namesList.clear();
-        ageList.clear();
-        gendersList.clear();
-
         // Read once per screen creation. Later wallet updates written by torrovelRechargeTransaction
         // are not reloaded into walletBalance while this screen stays open.
         String pref_EWallet_CashTotal = PreferenceHelper.getInstance(PassengerDetailsActivity.this).readPreference("WALLET_TOTAL_CASH");
@@ -190,6 +186,9 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                     editMobile.setError("Enter Mobile Number");
                 }
                 else {
+                        namesList.clear();
+                        ageList.clear();
+                        gendersList.clear();
                         // Linear is assigned later in onCreate, but this listener only runs on a
                         // click after onCreate returns, so Linear is already set here. Row i
                         // matches busseatNoList entry i because rows were added at index i.
@@ -207,7 +206,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                         RadioButton radioButton = (RadioButton) mView.findViewById(selectedId);
 
                         // A row with an empty name or age shows an error and is not added to the
-                        // lists.
+                        // lists, and the booking stops after the loop.
                         if (passengerEdit.getText().toString().equals("")) {
                             passengerEdit.setError("Enter Full Name");
                         } else if (ageEdit.getText().toString().equals("")) {
@@ -222,6 +221,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                                             gendersList.add(radioButton.getText().toString());
                                  }
                     }
+                    if (namesList.size() < Linear.getChildCount()) return;
 
                     /*Validation Wallet Balance condition*/
                         if (walletBalance == null || Float.valueOf(walletBalance) >= Float.valueOf(seatfare)) {

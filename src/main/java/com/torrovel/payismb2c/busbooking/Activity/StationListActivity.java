@@ -29,8 +29,8 @@ public class StationListActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private List<StationListModel> stationListModels = new ArrayList<>();
     /**
-     * models backs the adapter and is the list that gets filtered. models1 holds a second full
-     * copy of the stations.
+     * models backs the adapter and is narrowed as the user types. models1 holds a second full
+     * copy of the stations, the list that gets filtered.
      */
     private List<StationListModel> models = new ArrayList<>();
     private List<StationListModel> models1 = new ArrayList<>();
