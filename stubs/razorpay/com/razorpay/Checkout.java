@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Razorpay checkout SDK (billing; not served): no payment page can be shown here,
- * so open() answers "not paid" through the activity's PaymentResultListener.onPaymentError, later
- * on the main looper as a real checkout does. Only a test may make the next open() answer paid
- * (answerNextOpenPaid). Only what the app uses.
+ * so open() always answers "not paid" through the activity's PaymentResultListener.onPaymentError,
+ * later on the main looper as a real checkout does. Only what the app uses.
  */
 package com.razorpay;
 
@@ -14,38 +13,15 @@ import org.json.JSONObject;
 
 public class Checkout {
 
-    /** The payment id the next open() answers paid with; null answers unpaid. Set by tests only. */
-    private static String nextPaymentId;
-
-    private String publicKey;
-
     public Checkout() {
     }
 
-    /**
-     * For tests only: the next open() answers paid, with this payment id. No app code calls it.
-     */
-    public static void answerNextOpenPaid(String paymentId) {
-        nextPaymentId = paymentId;
-    }
-
+    /** Nothing is charged here, so the key is not used. */
     public void setPublicKey(String publicKey) {
-        this.publicKey = publicKey;
     }
 
-    /**
-     * Checks the options a checkout needs (an amount), then answers the activity, if it listens,
-     * on the main looper.
-     */
+    /** Answers the activity, if it listens, on the main looper: not paid. */
     public void open(final Activity activity, JSONObject options) throws Exception {
-        if (publicKey == null || publicKey.isEmpty()) {
-            throw new IllegalStateException("No key set for checkout");
-        }
-        if (!options.has("amount")) {
-            throw new IllegalArgumentException("Checkout needs an amount");
-        }
-        final String paymentId = nextPaymentId;
-        nextPaymentId = null;
         if (!(activity instanceof PaymentResultListener)) {
             return;
         }
@@ -53,11 +29,7 @@ public class Checkout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (paymentId != null) {
-                    listener.onPaymentSuccess(paymentId);
-                } else {
-                    listener.onPaymentError(0, "Payment not completed: checkout is not available");
-                }
+                listener.onPaymentError(0, "Payment not completed: checkout is not available");
             }
         });
     }

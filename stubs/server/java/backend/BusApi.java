@@ -157,7 +157,6 @@ class BusApi {
         layout.addProperty("DestinationStationID", text(service, "to"));
         layout.addProperty("JourneyDate", date.toString());
         JsonObject data = new JsonObject();
-        data.addProperty("status", "Available");
         data.add("seatlayout", layout);
         return answer(200, data);
     }
@@ -257,7 +256,6 @@ class BusApi {
                 trip.addProperty("transactionid", b.transactionId);
                 trip.addProperty("username", b.user);
                 trip.addProperty("passengernumber", b.passengerNumber);
-                trip.addProperty("clientapp", "torrovelb2c");
                 trips.add(trip);
             }
         }

@@ -131,7 +131,6 @@ class RechargeApi {
                 String number = text(body, "consumername").trim();
                 JsonObject data = new JsonObject();
                 data.addProperty("acceptpayment", "false");
-                data.addProperty("acceptpartpay", "false");
                 JsonObject answer = new JsonObject();
                 answer.addProperty("statuscode", 200);
                 answer.add("data", data);

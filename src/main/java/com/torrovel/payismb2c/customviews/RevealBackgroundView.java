@@ -10,16 +10,8 @@ import android.view.View;
  */
 public class RevealBackgroundView extends View {
 
-    public RevealBackgroundView(Context context) {
-        super(context);
-    }
-
     public RevealBackgroundView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RevealBackgroundView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public interface OnStateChangeListener {

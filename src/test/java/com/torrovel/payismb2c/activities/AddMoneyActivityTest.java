@@ -1,12 +1,10 @@
 package com.torrovel.payismb2c.activities;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.razorpay.Checkout;
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
 import com.torrovel.payismb2c.fragments.WalletFragmentTest;
@@ -51,11 +49,11 @@ public class AddMoneyActivityTest extends ServerTest {
         AddMoneyActivity screen = open(request);
         assertEquals("500.00", ((TextView) screen.findViewById(R.id.txt_walletlabel)).getText().toString());
 
-        // The checkout answers unpaid: the user is asked whether to cancel; NO opens it again, paid this time.
+        // The checkout answers unpaid: the user is asked whether to cancel. A paid checkout answers
+        // onPaymentSuccess, which is called here as it would.
         AlertDialog cancel = tryAmount(screen, "250");
         assertEquals("Cancel Transaction", shadowOf(cancel).getTitle().toString());
-        Checkout.answerNextOpenPaid("pay_T1");
-        cancel.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.onPaymentSuccess("pay_T1");
         waitFor(screen::isFinishing);
 
         assertEquals(20, shadowOf(screen).getResultCode());

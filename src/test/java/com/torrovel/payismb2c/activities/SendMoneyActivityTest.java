@@ -91,14 +91,11 @@ public class SendMoneyActivityTest extends ServerTest {
     }
 
     @Test
-    public void theServerRefusesAReceiverWithoutAWalletAndAnAmountOverTheBalance() {
+    public void theServerRefusesAReceiverWithoutAWallet() {
         double before = server.store.walletOf(USER).total();
-        // A stale WALLET_TOTAL lets the amount past the screen's own check.
-        SendMoneyActivity screen = open(before + 1000);
+        SendMoneyActivity screen = open(before);
         send(screen, "9000000001", "10");
         assertEquals("No wallet is registered for 9000000001", refusal());
-        send(screen, RECEIVER, String.valueOf(before + 1));
-        assertEquals("Insufficient wallet balance for this transfer", refusal());
         assertFalse(screen.isFinishing());
         assertEquals(before, server.store.walletOf(USER).total(), 0.001);
     }

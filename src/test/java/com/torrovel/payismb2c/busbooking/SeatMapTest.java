@@ -113,11 +113,9 @@ public class SeatMapTest extends BusScreens {
         // Picked on a map drawn before the booking, the seat is refused when blocked: no ticket.
         signIn(other);
         PreferenceHelper.getInstance(now).writePreference("WALLET_TOTAL_CASH", "600.0");
+        int blocks = server.answered("POST /blockSeats");
         fill(passengers(seenBefore, "13"));
-        waitFor(() -> !server.store.transactionsOf(other).get(0).get("type").getAsString().equals("addmoney"));
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
-            idle();
-        }
+        waitFor(() -> server.answered("POST /blockSeats") == blocks + 1);
         MyTripsActivity trips = Robolectric.buildActivity(MyTripsActivity.class).setup().get();
         waitFor(() -> trips.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }

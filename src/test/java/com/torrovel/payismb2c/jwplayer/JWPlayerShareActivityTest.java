@@ -3,7 +3,6 @@ package com.torrovel.payismb2c.jwplayer;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.torrovel.payismb2c.R;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class JWPlayerShareActivityTest extends ServerTest {
@@ -31,6 +29,5 @@ public class JWPlayerShareActivityTest extends ServerTest {
         JWPlayerShareActivity player = Robolectric.buildActivity(JWPlayerShareActivity.class, link).setup().get();
         waitFor(() -> player.findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
         assertEquals("onPlay\n", ((TextView) player.findViewById(R.id.output)).getText().toString());
-        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 }

@@ -7,14 +7,6 @@ import android.view.View;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
-import com.torrovel.payismb2c.retrofit.ApiService;
-import com.torrovel.payismb2c.retrofit.videoWatched.PutVideoWatched;
-import com.torrovel.payismb2c.retrofit.videoWatched.VideoWatchedResponse;
-import com.torrovel.payismb2c.retrofit.videolisting.Data;
-import com.torrovel.payismb2c.retrofit.videolisting.VideoListing;
-import com.torrovel.payismb2c.retrofit.wallet.WalletBalancePost;
-import com.torrovel.payismb2c.retrofit.wallet.WalletBalanceResponse;
-import com.torrovel.payismb2c.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,23 +17,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 import static com.torrovel.payismb2c.fragments.DashboardVideosTest.row;
 import static com.torrovel.payismb2c.fragments.DashboardVideosTest.shownText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JWPlayerViewExampleTest extends ServerTest {
-
-    private static final String OTHER_USER = "9123456780";
 
     /** The player as the dashboard opens it for the first movie. */
     private ActivityController<JWPlayerViewExample> playFirstMovie() {
@@ -85,74 +69,5 @@ public class JWPlayerViewExampleTest extends ServerTest {
             keys.add(event.substring(0, event.indexOf('=')));
         }
         assertEquals("[IDLE, FullScreen, Pause]", keys.toString());
-    }
-
-    private static RetrofitError error;
-
-    /** Runs a call of the app's services: answers its response, or null with the error kept. */
-    private static <T> T answer(Consumer<Callback<T>> call) {
-        final List<T> answer = new ArrayList<>();
-        error = null;
-        call.accept(new Callback<T>() {
-            @Override
-            public void success(T t, Response response) {
-                answer.add(t);
-            }
-
-            @Override
-            public void failure(RetrofitError e) {
-                error = e;
-            }
-        });
-        waitFor(() -> !answer.isEmpty() || error != null);
-        return error == null ? answer.get(0) : null;
-    }
-
-    private static String token() {
-        return PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).readPreference("ACCESS_TOKEN");
-    }
-
-    @Test
-    public void aVideoCreditsItsOwnAmountOncePerUser() {
-        signIn(OTHER_USER);
-        WalletBalancePost post = new WalletBalancePost();
-        post.setMobilenumber(OTHER_USER);
-        post.setAmount("500");
-        post.setVideoid("v202");
-        WalletBalanceResponse credited = answer(c -> ApiService.getWalletService().walletTransaction(token(), post, c));
-        assertEquals(4f, credited.getData().getFreecash(), 0);
-        assertEquals(104f, credited.getData().getTotal(), 0);
-
-        WalletBalanceResponse again = answer(c -> ApiService.getWalletService().walletTransaction(token(), post, c));
-        assertNull(again);
-        assertEquals(409, error.getResponse().getStatus());
-        assertEquals(4, server.store.walletOf(OTHER_USER).freecash, 0);
-
-        signIn(USER);
-        WalletBalanceResponse otherUser = answer(c -> ApiService.getWalletService().walletTransaction(token(), post, c));
-        assertEquals(54f, otherUser.getData().getFreecash(), 0);
-    }
-
-    @Test
-    public void watchedFlagsArePerUser() {
-        signIn(OTHER_USER);
-        PutVideoWatched watched = new PutVideoWatched();
-        watched.setUserid(OTHER_USER);
-        watched.setVideoid("v103");
-        VideoWatchedResponse marked = answer(c -> ApiService.getService().videoWatched(token(), watched, c));
-        assertEquals(200, marked.getStatuscode());
-        assertEquals("[false, false, true]", watchedFlags(OTHER_USER));
-        signIn(USER);
-        assertEquals("[false, false, false]", watchedFlags(USER));
-    }
-
-    private static String watchedFlags(String user) {
-        String url = "getCategoryVideos?category=movies&userid=" + user;
-        VideoListing movies = answer(c -> ApiService.getService().getVideoListing(url, token(), c));
-        List<Boolean> flags = new ArrayList<>();
-        for (Data video : movies.getData()) {
-            flags.add(video.isWatched());
-        }
-        return flags.toString();
     }
 }

@@ -6,8 +6,4 @@ public class ShareGetResponse {
     public String getLink() {
         return link;
     }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
 }

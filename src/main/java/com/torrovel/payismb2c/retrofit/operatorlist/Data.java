@@ -11,23 +11,11 @@ public class Data {
         return operatorname;
     }
 
-    public void setOperatorname(String operatorname) {
-        this.operatorname = operatorname;
-    }
-
     public String getDisplayname() {
         return displayname;
     }
 
-    public void setDisplayname(String displayname) {
-        this.displayname = displayname;
-    }
-
     public String getIconurl() {
         return iconurl;
-    }
-
-    public void setIconurl(String iconurl) {
-        this.iconurl = iconurl;
     }
 }

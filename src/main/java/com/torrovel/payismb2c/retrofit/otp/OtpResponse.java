@@ -11,23 +11,11 @@ public class OtpResponse {
         return status_code;
     }
 
-    public void setStatus_code(int status_code) {
-        this.status_code = status_code;
-    }
-
     public boolean isRegistered() {
         return registered;
     }
 
-    public void setRegistered(boolean registered) {
-        this.registered = registered;
-    }
-
     public String getUsername() {
         return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
     }
 }

@@ -6,8 +6,4 @@ public class Data {
     public String getUsername() {
         return username;
     }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
 }

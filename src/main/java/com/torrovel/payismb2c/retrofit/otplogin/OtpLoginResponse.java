@@ -11,23 +11,11 @@ public class OtpLoginResponse {
         return statuscode;
     }
 
-    public void setStatuscode(int statuscode) {
-        this.statuscode = statuscode;
-    }
-
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 }

@@ -3,10 +3,6 @@ package com.torrovel.payismb2c.retrofit.otpregenerate;
 public class PostRegenerate {
     private String username;
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
     }

@@ -6,8 +6,4 @@ public class Data {
     public String getVideoUrl() {
         return videoUrl;
     }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
 }

@@ -6,8 +6,4 @@ public class PrimeVideosResponse {
     public Data getData() {
         return data;
     }
-
-    public void setData(Data data) {
-        this.data = data;
-    }
 }

@@ -11,40 +11,20 @@ public class MobileRechargeTransactionPost {
 
     private String type;
 
-    public String getMobilenumber() {
-        return mobilenumber;
-    }
-
     public void setMobilenumber(String mobilenumber) {
         this.mobilenumber = mobilenumber;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public void setUsername(String username) {
         this.username = username;
     }
 
-    public String getAmount() {
-        return amount;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
     }
 
-    public String getOperator() {
-        return operator;
-    }
-
     public void setOperator(String operator) {
         this.operator = operator;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

@@ -9,15 +9,7 @@ public class TransactionHistoryResponse {
         return statuscode;
     }
 
-    public void setStatuscode(int statuscode) {
-        this.statuscode = statuscode;
-    }
-
     public Data[] getData() {
         return data;
-    }
-
-    public void setData(Data[] data) {
-        this.data = data;
     }
 }

@@ -6,8 +6,4 @@ public class Data {
     public com.torrovel.payismb2c.retrofit.videolisting.Data[] getVideolist() {
         return videolist;
     }
-
-    public void setVideolist(com.torrovel.payismb2c.retrofit.videolisting.Data[] videolist) {
-        this.videolist = videolist;
-    }
 }

@@ -5,16 +5,8 @@ public class VideoRecommendedPost {
 
     private String clientid;
 
-    public String getUsername() {
-        return username;
-    }
-
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public String getClientid() {
-        return clientid;
     }
 
     public void setClientid(String clientid) {

@@ -6,8 +6,4 @@ public class Data {
     public String get_id() {
         return _id;
     }
-
-    public void set_id(String _id) {
-        this._id = _id;
-    }
 }

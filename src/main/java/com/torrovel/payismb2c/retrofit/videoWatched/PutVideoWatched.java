@@ -5,16 +5,8 @@ public class PutVideoWatched {
 
     private String videoid;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
-    }
-
-    public String getVideoid() {
-        return videoid;
     }
 
     public void setVideoid(String videoid) {

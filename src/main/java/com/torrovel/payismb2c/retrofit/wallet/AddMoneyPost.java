@@ -5,16 +5,8 @@ public class AddMoneyPost {
 
     private String mobilenumber;
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getMobilenumber() {
-        return mobilenumber;
     }
 
     public void setMobilenumber(String mobilenumber) {

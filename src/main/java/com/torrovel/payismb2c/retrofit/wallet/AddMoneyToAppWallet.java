@@ -5,16 +5,8 @@ public class AddMoneyToAppWallet {
 
     private String amount;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getAmount() {
-        return amount;
     }
 
     public void setAmount(String amount) {

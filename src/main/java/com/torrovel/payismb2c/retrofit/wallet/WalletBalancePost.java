@@ -7,24 +7,12 @@ public class WalletBalancePost {
 
     private String videoid;
 
-    public String getMobilenumber() {
-        return mobilenumber;
-    }
-
     public void setMobilenumber(String mobilenumber) {
         this.mobilenumber = mobilenumber;
     }
 
-    public String getAmount() {
-        return amount;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
-    }
-
-    public String getVideoid() {
-        return videoid;
     }
 
     public void setVideoid(String videoid) {

@@ -6,8 +6,4 @@ public class WalletVerifyResponse {
     public int getStatuscode() {
         return statuscode;
     }
-
-    public void setStatuscode(int statuscode) {
-        this.statuscode = statuscode;
-    }
 }

@@ -6,8 +6,4 @@ public class Data {
     public Service[] getServices() {
         return services;
     }
-
-    public void setServices(Service[] services) {
-        this.services = services;
-    }
 }

@@ -6,8 +6,4 @@ public class ConfirmSeatData {
     public String getTicketNo() {
         return ticketNo;
     }
-
-    public void setTicketNo(String ticketNo) {
-        this.ticketNo = ticketNo;
-    }
 }

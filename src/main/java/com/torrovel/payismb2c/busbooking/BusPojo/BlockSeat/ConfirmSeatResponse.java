@@ -9,15 +9,7 @@ public class ConfirmSeatResponse {
         return statuscode;
     }
 
-    public void setStatuscode(int statuscode) {
-        this.statuscode = statuscode;
-    }
-
     public ConfirmSeatData getData() {
         return data;
-    }
-
-    public void setData(ConfirmSeatData data) {
-        this.data = data;
     }
 }

@@ -6,8 +6,4 @@ public class Data {
     public String getReferenceNo() {
         return referenceNo;
     }
-
-    public void setReferenceNo(String referenceNo) {
-        this.referenceNo = referenceNo;
-    }
 }

@@ -5,16 +5,8 @@ public class RefundAmountPost {
 
     private String amount;
 
-    public String getTransactionid() {
-        return transactionid;
-    }
-
     public void setTransactionid(String transactionid) {
         this.transactionid = transactionid;
-    }
-
-    public String getAmount() {
-        return amount;
     }
 
     public void setAmount(String amount) {

@@ -6,8 +6,4 @@ public class Data {
     public Stations[] getStations() {
         return stations;
     }
-
-    public void setStations(Stations[] stations) {
-        this.stations = stations;
-    }
 }

@@ -6,8 +6,4 @@ public class StationListResponse {
     public Data getData() {
         return data;
     }
-
-    public void setData(Data data) {
-        this.data = data;
-    }
 }

@@ -11,23 +11,11 @@ public class Data {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public TicketInfo getTicketInfo() {
         return ticketInfo;
-    }
-
-    public void setTicketInfo(TicketInfo ticketInfo) {
-        this.ticketInfo = ticketInfo;
     }
 }
