@@ -6,14 +6,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.torrovel.payismb2c.utils.PreferenceHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -40,6 +45,21 @@ public abstract class ServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * A new Glide for each test. Glide keeps its engine across tests, and a load whose answer was still
+     * queued on the main looper when a test ended (Robolectric drops it) would hold every later load
+     * of the same image.
+     */
+    @Before
+    public void newGlide() throws ReflectiveOperationException {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        applicationManager.setAccessible(true);
+        applicationManager.set(RequestManagerRetriever.get(), null);
     }
 
     /** Signs the number in the way OtpFragment leaves it: a server token and the user name stored. */

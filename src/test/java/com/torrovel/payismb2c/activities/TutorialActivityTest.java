@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrovel.payismb2c.R;
+import com.torrovel.payismb2c.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** M8: the four tutorial pages, their dots, Next/Home and Skip to the sign-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TutorialActivityTest {
+public class TutorialActivityTest extends ServerTest {
 
     private TutorialActivity tutorial;
     private ViewPager pager;
@@ -51,12 +52,9 @@ public class TutorialActivityTest {
     }
 
     /** The page's picture once Glide, which loads it on its own threads, has set it. */
-    private Drawable picture(int position) throws InterruptedException {
+    private Drawable picture(int position) {
         ImageView picture = page(position).findViewById(R.id.ImageHere);
-        for (int tries = 0; picture.getDrawable() == null && tries < 500; tries++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> picture.getDrawable() != null);
         return picture.getDrawable();
     }
 
@@ -66,7 +64,7 @@ public class TutorialActivityTest {
     }
 
     @Test
-    public void nextWalksTheFourPagesThenHomeOpensSignIn() throws InterruptedException {
+    public void nextWalksTheFourPagesThenHomeOpensSignIn() {
         open();
         String[] titles = {"Watch", "Earn", "Share", "Recharge / Buy"};
         assertEquals(4, ((ViewGroup) tutorial.findViewById(R.id.viewPagerCountDots)).getChildCount());
