@@ -143,9 +143,11 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
         progresslayout.setVisibility(View.VISIBLE);
         internetConnection.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
-        // The card list is a field that outlives the view. onCreateView can run again when
-        // returning from the back stack, so clearing here keeps cards from being added twice.
+        // The card list and the scrolled distance are fields that outlive the view. onCreateView
+        // can run again when returning from the back stack, so clearing here keeps cards from
+        // being added twice and starts the new list's distance at its top.
         videoListingCards.clear();
+        overallXScroll = 0;
         // initBottomSheet reads coordinatorLayout and viewmain, so it must run after both are
         // assigned above.
         initBottomSheet();
@@ -190,7 +192,11 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    progresslayout.setVisibility(View.GONE);
+                    ToastUtil.showToastCenter(getActivity(), getString(R.string.server_refused), Toast.LENGTH_SHORT);
                 }
             });
 

@@ -91,6 +91,9 @@ public class VideoListingFragment extends Fragment  {
             ApiService.getService().getCatergoriesHomeApi(link, accessToken, new Callback<VideoCategories>() {
                 @Override
                 public void success(VideoCategories videoCategories, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     // Clearing first means a repeated response replaces the category list instead
                     // of appending to it.

@@ -133,7 +133,11 @@ public class VideoPagerFragment extends Fragment implements RevealBackgroundView
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    progresslayout.setVisibility(View.GONE);
+                    ToastUtil.showToastCenter(getActivity(), getString(R.string.server_refused), Toast.LENGTH_SHORT);
                 }
             });
         }

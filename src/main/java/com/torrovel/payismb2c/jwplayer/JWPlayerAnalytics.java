@@ -70,6 +70,7 @@ public class JWPlayerAnalytics {
                 //Send the request
                 Response response = client.newCall(request).execute();
                 Log.i("JWPlayerVideoEvent", " "+response);
+                response.close();
 
             } catch (IOException exception) {
                 result = false;

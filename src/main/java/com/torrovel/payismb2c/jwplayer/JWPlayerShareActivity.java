@@ -145,7 +145,8 @@ public class JWPlayerShareActivity extends AppCompatActivity implements VideoPla
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    findViewById(R.id.txtplzwait).setVisibility(View.GONE);
+                    ToastUtil.showToastCenter(JWPlayerShareActivity.this, getString(R.string.server_refused), Toast.LENGTH_SHORT);
                 }
             });
 

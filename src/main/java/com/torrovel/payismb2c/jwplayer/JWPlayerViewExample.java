@@ -370,8 +370,7 @@ public class JWPlayerViewExample extends
 
                         @Override
                         public void failure(RetrofitError error) {
-
-
+                            ToastUtil.showToastCenter(JWPlayerViewExample.this, getString(R.string.server_refused), Toast.LENGTH_SHORT);
                         }
                     });
 
@@ -419,7 +418,7 @@ public class JWPlayerViewExample extends
                         }
                         @Override
                         public void failure(RetrofitError error) {
-
+                            ToastUtil.showToastCenter(JWPlayerViewExample.this, getString(R.string.server_refused), Toast.LENGTH_SHORT);
                         }
 
 
@@ -544,10 +543,8 @@ public class JWPlayerViewExample extends
                         }
                         @Override
                         public void failure(RetrofitError error) {
-
-
-
-
+                            progresslayout.setVisibility(View.GONE);
+                            ToastUtil.showToastCenter(JWPlayerViewExample.this, getString(R.string.server_refused), Toast.LENGTH_SHORT);
                         }
                     });
         }

@@ -131,7 +131,8 @@ public class PrimeVideosActivity extends AppCompatActivity implements VideoPlaye
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    findViewById(R.id.txtplzwait).setVisibility(View.GONE);
+                    ToastUtil.showToastCenter(PrimeVideosActivity.this, getString(R.string.server_refused), Toast.LENGTH_SHORT);
                 }
             });
         } else {

@@ -15,13 +15,16 @@ import com.torrovel.payismb2c.activities.MainActivity;
 import com.torrovel.payismb2c.fragments.dialogs.ShareDialogFragment;
 import com.torrovel.payismb2c.jwplayer.JWPlayerViewExample;
 import com.torrovel.payismb2c.jwplayer.PrimeVideosActivity;
+import com.torrovel.payismb2c.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -115,8 +118,29 @@ public class DashboardVideosTest extends ServerTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PrimeVideosActivity.class.getName(), started.getComponent().getClassName());
 
-        PrimeVideosActivity prime = Robolectric.buildActivity(PrimeVideosActivity.class, started).setup().get();
+        int before = server.videos.analytics().size();
+        ActivityController<PrimeVideosActivity> prime = Robolectric.buildActivity(PrimeVideosActivity.class, started).setup();
+        waitFor(() -> prime.get().findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
+        assertTrue(((TextView) prime.get().findViewById(R.id.output)).getText().toString().contains("onPlay"));
+        waitFor(() -> server.videos.analytics().size() == before + 1);
+        prime.pause();
+        waitFor(() -> server.videos.analytics().size() == before + 2);
+        assertTrue(server.videos.analytics().get(before + 1).startsWith("Pause="));
+    }
+
+    @Test
+    public void refusedFeedAndPrimeVideoShowTheFailure() {
+        PreferenceHelper preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        preferences.writePreference("ACCESS_TOKEN", "expired-token");
+        preferences.writePreference("USER_NAME", USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.lb_progress).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.server_refused), ShadowToast.getTextOfLatestToast());
+
+        PrimeVideosActivity prime = Robolectric.buildActivity(PrimeVideosActivity.class).setup().get();
         waitFor(() -> prime.findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
-        assertTrue(((TextView) prime.findViewById(R.id.output)).getText().toString().contains("onPlay"));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.server_refused), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) prime.findViewById(R.id.output)).getText().toString());
     }
 }

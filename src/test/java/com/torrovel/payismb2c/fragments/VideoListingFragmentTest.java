@@ -14,6 +14,7 @@ import com.torrovel.payismb2c.activities.MainActivity;
 import com.torrovel.payismb2c.fragments.dialogs.ShareDialogFragment;
 import com.torrovel.payismb2c.jwplayer.JWPlayerViewExample;
 import com.torrovel.payismb2c.retrofit.ApiService;
+import com.torrovel.payismb2c.retrofit.videocategory.VideoCategories;
 import com.torrovel.payismb2c.retrofit.videoWatched.PutVideoWatched;
 import com.torrovel.payismb2c.retrofit.videoWatched.VideoWatchedResponse;
 import com.torrovel.payismb2c.utils.PreferenceHelper;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -31,6 +33,7 @@ import retrofit.client.Response;
 import static com.torrovel.payismb2c.fragments.DashboardVideosTest.row;
 import static com.torrovel.payismb2c.fragments.DashboardVideosTest.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,21 +41,32 @@ public class VideoListingFragmentTest extends ServerTest {
 
     private MainActivity main;
 
-    /** Opens the drawer's Videos and the category's tab; answers the tab's list once it has loaded. */
-    private RecyclerView openCategory(int tab, String category) {
+    /** Opens the drawer's Videos, which asks for the categories. */
+    private void openVideos() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.nav_videos, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Waits for the category tabs and selects one; returns the page it shows. */
+    private Fragment openTab(int tab, String category) {
         waitFor(() -> main.findViewById(R.id.sliding_tabs) != null && ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabCount() > tab);
         ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("Dashboard").getChildFragmentManager().getFragments()) {
             if (page.getArguments().getString("URL").contains("category=" + category + "&") && page.isMenuVisible()) {
-                RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.rvUserProfile);
-                waitFor(() -> list.getAdapter().getItemCount() > 0);
-                return list;
+                return page;
             }
         }
         throw new AssertionError("no shown page for " + category);
+    }
+
+    /** Opens the drawer's Videos and the category's tab; answers the tab's list once it has loaded. */
+    private RecyclerView openCategory(int tab, String category) {
+        openVideos();
+        RecyclerView list = (RecyclerView) openTab(tab, category).getView().findViewById(R.id.rvUserProfile);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
     }
 
     @Test
@@ -107,5 +121,41 @@ public class VideoListingFragmentTest extends ServerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://share.video.example/v301", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void refusedVideoListShowsTheFailure() {
+        signIn(USER);
+        openVideos();
+        // The token expires once the categories have been asked for.
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).writePreference("ACCESS_TOKEN", "expired-token");
+        View progress = openTab(0, "movies").getView().findViewById(R.id.lb_progress);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.server_refused), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backBeforeTheCategoriesAnswerShowsTheDashboard() {
+        signIn(USER);
+        int asked = server.answered("GET /listCategories");
+        openVideos();
+        main.onBackPressed();
+        waitFor(() -> server.answered("GET /listCategories") == asked + 1);
+        // A call asked for after that answer is answered after it.
+        final boolean[] answered = {false};
+        String token = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).readPreference("ACCESS_TOKEN");
+        ApiService.getService().getCatergoriesHomeApi("listCategories", token, new Callback<VideoCategories>() {
+            @Override
+            public void success(VideoCategories videoCategories, Response response) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                throw error;
+            }
+        });
+        waitFor(() -> answered[0]);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashboardFragment);
     }
 }

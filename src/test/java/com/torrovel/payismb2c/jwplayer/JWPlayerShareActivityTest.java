@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,5 +30,15 @@ public class JWPlayerShareActivityTest extends ServerTest {
         JWPlayerShareActivity player = Robolectric.buildActivity(JWPlayerShareActivity.class, link).setup().get();
         waitFor(() -> player.findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
         assertEquals("onPlay\n", ((TextView) player.findViewById(R.id.output)).getText().toString());
+    }
+
+    @Test
+    public void linkToAnUnknownVideoShowsTheFailure() {
+        signIn(USER);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.video.example/v999"));
+        JWPlayerShareActivity player = Robolectric.buildActivity(JWPlayerShareActivity.class, link).setup().get();
+        waitFor(() -> player.findViewById(R.id.txtplzwait).getVisibility() == View.GONE);
+        assertEquals(player.getString(R.string.server_refused), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) player.findViewById(R.id.output)).getText().toString());
     }
 }

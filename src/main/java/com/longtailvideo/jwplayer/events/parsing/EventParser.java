@@ -238,7 +238,7 @@ public final class EventParser {
 			// item must be a JSON object. If item or method is missing, the event is null.
 			PlaylistItem item = PlaylistItem.parseJson(json.getJSONObject("item"));
 			// anything other than a manual selection counts as automatic
-			boolean clicked = !json.getString("method").equals("manual");
+			boolean clicked = json.getString("method").equals("manual");
 			playEvent = new RelatedPlayEvent(item, clicked);
 		} catch (JSONException e) {
 			e.printStackTrace();
