@@ -92,7 +92,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // This dialog cannot be cancelled by the user. It is dismissed in both walletBalance
-        // callbacks.
+        // callbacks and in its offline branch.
         progressDialog.show();
         // This captures the field text once, at setup. It is not refreshed on click, so the check
         // on addamount below sees this value.
@@ -111,7 +111,12 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
             public void onClick(View v) {
                 // toString never returns null, so only the empty check matters here.
                 if (edit_addamount.getText().toString() != null && !edit_addamount.getText().toString().isEmpty()) {
-                    add_mon = Float.valueOf(edit_addamount.getText().toString());
+                    try {
+                        add_mon = Float.valueOf(edit_addamount.getText().toString());
+                    } catch (NumberFormatException nfe) {
+                        ToastUtil.showToastCenter(AddMoneyActivity.this, "Please enter a valid amount", Toast.LENGTH_SHORT);
+                        return;
+                    }
                     LogUtil.debug("amountexceed", "amountexceed" + add_mon);
                     // The limit is inclusive: 5000 starts payment, while 5000.5 shows the limit
                     // dialog.
@@ -159,8 +164,8 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
     }
 
     /**
-     * This builds the checkout options and opens the payment screen. Any failure, including a
-     * non-integer amount, is shown as a toast.
+     * This builds the checkout options and opens the payment screen. Any failure is shown as a
+     * toast.
      */
     private void startPayment() {
         final Checkout co = new Checkout();
@@ -186,10 +191,9 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
             LogUtil.debug("gson", jsonInString);
 
             // amount is sent in the smallest currency unit
-            add_money = String.valueOf(Integer.valueOf(edit_addamount.getText().toString()) * 100);
+            add_money = String.valueOf(Math.round(Float.valueOf(edit_addamount.getText().toString()) * 100));
 
-            // For example, an input of 250 is sent as "25000". An input of "12.5" makes
-            // Integer.valueOf throw before this point, which the catch below turns into a toast.
+            // For example, an input of 250 is sent as "25000" and an input of 12.5 as "1250".
             options.put("amount", add_money);
 
             options.put("name", "Example Wallet");
@@ -347,10 +351,12 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            // This retry opens a fresh instance of this activity without finishing
-                            // the current one.
+                            // This retry opens a fresh instance of this activity in place of the
+                            // current one, which passes its caller's result on to it.
                             Intent intent = new Intent(AddMoneyActivity.this, AddMoneyActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                             startActivity(intent);
+                            finish();
                             dialog.cancel();
                         }
                     });
@@ -360,6 +366,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
             });
 
         } else {
+            progressDialog.dismiss();
             ToastUtil.showToastCenter(AddMoneyActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
 

@@ -2,6 +2,7 @@ package com.torrovel.payismb2c.activities;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.torrovel.payismb2c.R;
@@ -17,23 +18,35 @@ public class SigninActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
-        changeFragment(new SigninFragment());
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            changeFragment(new SigninFragment());
+        }
     }
 
     /**
      * Fragments are added, not replaced, so earlier ones stay in the container beneath. Each add
-     * is on the back stack, so Back removes only the top one.
+     * is on the back stack, so Back removes only the top one; on the first one it leaves.
      */
     void changeFragment(Fragment targetFragment) {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container, targetFragment)
                 .addToBackStack(targetFragment.getClass().getName())
-                .setTransitionStyle(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
     }
 
     public void callOtp(String phone_number) {
         changeFragment(new OtpFragment(phone_number));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -60,6 +60,13 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A splash left before the pause ends opens nothing; a recreated one posts its own.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void StartAnimations() {
 
 	}

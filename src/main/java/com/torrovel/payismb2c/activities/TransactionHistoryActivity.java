@@ -114,6 +114,9 @@ public class TransactionHistoryActivity extends AppCompatActivity {
                     new Callback<TransactionHistoryResponse>() {
                         @Override
                         public void success(TransactionHistoryResponse transactionHistoryResponse, Response response) {
+                            if (isDestroyed()) {
+                                return;
+                            }
 
                             progressDialog.dismiss();
 
@@ -192,6 +195,9 @@ public class TransactionHistoryActivity extends AppCompatActivity {
 
                         @Override
                         public void failure (RetrofitError error){
+                        if (isDestroyed()) {
+                            return;
+                        }
                         progressDialog.dismiss();
 
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(TransactionHistoryActivity.this,R.style.MyAlertDialogStyle);
@@ -224,6 +230,14 @@ public class TransactionHistoryActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed, or recreated, while its request is pending takes its dialog along;
+        // the callbacks above then return at once.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

@@ -58,10 +58,10 @@ public class OtpFragment extends Fragment {
     private View view;
     private String username;
     /**
-     * This field is static, so it always points at the view from the most recent onCreateView.
-     * Both the network callbacks and TorrovelSmsReciver write into that view.
+     * The OTP field of this fragment's view. Both the network callbacks and TorrovelSmsReciver
+     * write into it.
      */
-    private static EditText edit_registermobile;
+    private EditText edit_registermobile;
     private ProgressDialog progressDialog;
     private Button buttonContinue;
     private Button resendOtp;
@@ -285,6 +285,9 @@ public class OtpFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // On failure the typed OTP is cleared, so the user has to enter it again.
                     edit_registermobile.setText("");
                     progressDialog.dismiss();
@@ -311,8 +314,8 @@ public class OtpFragment extends Fragment {
 
     /**
      * Verifies the OTP. The typed code goes in the password field, together with the device
-     * details. On a 200 the dialog stays open and is dismissed later by walletCreate's failure
-     * paths or by getUserData.
+     * details. On a 200 the dialog stays open and is dismissed later by walletCreate or by
+     * getUserData.
      */
     private void callOtpApi() {
         progressDialog = new ProgressDialog(getActivity());
@@ -335,6 +338,9 @@ public class OtpFragment extends Fragment {
             ApiService.getService().otpLogin(otpPost, new Callback<OtpLoginResponse>() {
                 @Override
                 public void success(OtpLoginResponse otpLoginResponse, retrofit.client.Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Success is decided by the status code in the response body, not by the HTTP
                     // status. Any value other than 200 is treated as a wrong OTP.
                     if (otpLoginResponse.getStatuscode() == 200) {
@@ -355,6 +361,9 @@ public class OtpFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     edit_registermobile.setText("");
                     progressDialog.dismiss();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
@@ -391,11 +400,14 @@ public class OtpFragment extends Fragment {
                     @Override
 
                     public void success(Response createUserResponse, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(PreferenceHelper.getInstance(getActivity()).readPreference("USER_REGISTERED",false)){
                             getUserData();
                         }else{
-                            // On this path the progress dialog is not dismissed before the
-                            // activity finishes.
+                            // The progress dialog is dismissed before the activity finishes.
+                            progressDialog.dismiss();
                             Intent userProfileIntent = new Intent(getActivity(), UserProfileActivity.class);
                             userProfileIntent.putExtra("username", username);
                             startActivity(userProfileIntent);
@@ -406,6 +418,9 @@ public class OtpFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The null check covers calls to this public method before any progress
                         // dialog has been created.
                         if (progressDialog != null) {
@@ -447,6 +462,9 @@ public class OtpFragment extends Fragment {
             ApiService.getService().UserData(accessToken, userName, new Callback<PostUserCreateResponse>() {
                 @Override
                 public void success(PostUserCreateResponse postUserCreateResponse, retrofit.client.Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     PreferenceHelper.getInstance(getActivity()).writePreference("FIRST_NAME", postUserCreateResponse.getData().getFirstname());
                     PreferenceHelper.getInstance(getActivity()).writePreference("LAST_NAME", postUserCreateResponse.getData().getLastname());
                     PreferenceHelper.getInstance(getActivity()).writePreference("EMAIL", postUserCreateResponse.getData().getEmail());
@@ -467,6 +485,9 @@ public class OtpFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     alertDialog.setTitle(R.string.failure);
@@ -488,10 +509,10 @@ public class OtpFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // A new receiver is created on each resume. It listens only for the app's own action
-        // string, not system SMS broadcasts.
+    public void onStart() {
+        super.onStart();
+        // A new receiver is created on each start and unregistered on stop. It listens only for
+        // the app's own action string, not system SMS broadcasts.
         newSmsReceiver = new TorrovelSmsReciver();
         getActivity().registerReceiver(newSmsReceiver,
                 new IntentFilter("com.torrovel.payismb2c.receivers.ACTION_SMS_RECEIVED"));

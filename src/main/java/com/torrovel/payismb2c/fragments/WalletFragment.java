@@ -80,8 +80,7 @@ public class WalletFragment extends Fragment {
         rel_sendMoney = (RelativeLayout) view.findViewById(R.id.rel_send_money);
         rel_rechargemobile = (RelativeLayout) view.findViewById(R.id.rel_rechargemobile);
         progresslayout = (RelativeLayout)view.findViewById(R.id.lb_progress);
-        // Only a successful balance response hides the overlay. The failure and offline paths show
-        // a dialog and leave it visible.
+        // The balance response hides the overlay. The failure and offline paths also show a dialog.
         progresslayout.setVisibility(View.VISIBLE);
 
         // Replaces the content of the activity's R.id.container. Adding to the back stack lets
@@ -166,6 +165,10 @@ public class WalletFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    progresslayout.setVisibility(View.GONE);
                     AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     alert.setTitle(R.string.failure);
                     alert.setMessage(R.string.server_refused);
@@ -180,6 +183,7 @@ public class WalletFragment extends Fragment {
         }
 
         else{
+            progresslayout.setVisibility(View.GONE);
             AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
             alert.setTitle(R.string.failure);
             alert.setMessage("No Internet Connection");

@@ -1,7 +1,9 @@
 package com.torrovel.payismb2c.activities;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +79,24 @@ public class AddMoneyActivityTest extends ServerTest {
 
         screen.findViewById(R.id.btn_addmoney).performClick();
         assertEquals("Please enter a valid amount", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tryAmount(screen, ".");
+        assertEquals("Please enter a valid amount", ShadowToast.getTextOfLatestToast());
         assertEquals("You can add upto ₹ 5000 per day into your wallet.", message(tryAmount(screen, "5000.5")));
         assertEquals("Please enter a valid amount", message(tryAmount(screen, "0.5")));
         // 5000 is within the limit: the checkout opens (and answers unpaid).
         assertEquals("Cancel Transaction", shadowOf(tryAmount(screen, "5000")).getTitle().toString());
         assertEquals(before, server.store.walletOf(USER).total(), 0.001);
+    }
+
+    @Test
+    public void offlineTheScreenSaysSoAndIsNotLeftBlocked() {
+        signIn(USER);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(AddMoneyActivity.class).setup();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse("the progress dialog is gone", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

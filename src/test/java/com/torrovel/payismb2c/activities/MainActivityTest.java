@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +132,29 @@ public class MainActivityTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), startedActivity());
         main.findViewById(R.id.wallet).performClick();
         assertTrue(shown() instanceof WalletFragment);
+    }
+
+    /** Lets the drawer's slide end: Robolectric draws no frames, whose drawing moves it on a device. */
+    private static void slide(DrawerLayout drawerLayout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawerLayout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerBeforeItLeavesAScreen() {
+        assertTrue(tapItem(R.id.nav_wallet) instanceof WalletFragment);
+        DrawerLayout drawerLayout = main.findViewById(R.id.drawerlayout);
+        drawerLayout.openDrawer(GravityCompat.START);
+        slide(drawerLayout);
+        assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        main.onBackPressed();
+        slide(drawerLayout);
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertTrue(shown() instanceof WalletFragment);
+        main.onBackPressed();
+        assertTrue(shown() instanceof DashboardFragment);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
 import com.torrovel.payismb2c.fragments.OtpFragment;
+import com.torrovel.payismb2c.fragments.SigninFragment;
 import com.torrovel.payismb2c.utils.PreferenceHelper;
 
 import org.junit.Test;
@@ -18,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,12 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SigninActivityTest extends ServerTest {
 
+    private ActivityController<SigninActivity> controller;
     private SigninActivity signin;
     private View otpView;
 
     /** S2 as the user does it: the number, then "Sign in"; returns the OTP screen stacked on top. */
     private void askOtp(String number) {
-        signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SigninActivity.class).setup();
+        signin = controller.get();
         ((EditText) signin.findViewById(R.id.edit_registermobile)).setText(number);
         signin.findViewById(R.id.btn_signin).performClick();
         waitFor(() -> signin.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OtpFragment);
@@ -115,6 +121,31 @@ public class SigninActivityTest extends ServerTest {
         String second = server.store.otpOf("9000000004");
         assertNull("the old OTP is refused", enterOtp(first));
         assertEquals(UserProfileActivity.class.getName(), enterOtp(second).getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheOtpIsCheckedKeepsOneOfEachScreen() {
+        askOtp(USER);
+        // The stand-in answers nothing while the test holds its store: the screen turns first.
+        synchronized (server.store) {
+            ((EditText) otpView.findViewById(R.id.edit_registermobile)).setText(server.store.otpOf(USER));
+            otpView.findViewById(R.id.btn_continue).performClick();
+            controller.recreate();
+        }
+        signin = controller.get();
+        List<Fragment> screens = signin.getSupportFragmentManager().getFragments();
+        assertEquals(2, screens.size());
+        assertTrue(screens.get(0) instanceof SigninFragment);
+        assertTrue(screens.get(1) instanceof OtpFragment);
+
+        // The answer comes to the screen turned away and is dropped; the OTP it checked is used up,
+        // so the user asks for a new one.
+        otpView = screens.get(1).getView();
+        TextView resend = otpView.findViewById(R.id.btn_resendotp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        resend.performClick();
+        waitFor(() -> !resend.isEnabled());
+        assertEquals(MainActivity.class.getName(), enterOtp(server.store.otpOf(USER)).getComponent().getClassName());
     }
 
     /** An SMS-DELIVER PDU (3GPP) from the sender with the text in UCS-2. */

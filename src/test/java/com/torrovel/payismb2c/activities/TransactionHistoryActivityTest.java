@@ -1,5 +1,6 @@
 package com.torrovel.payismb2c.activities;
 
+import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest extends ServerTest {
@@ -39,6 +44,25 @@ public class TransactionHistoryActivityTest extends ServerTest {
         assertEquals("Money added to wallet", text(rows.getChildAt(1), R.id.txtTransactionDetail));
         assertEquals("+ ₹ 250.0", text(rows.getChildAt(1), R.id.txtTransactionAmount));
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheHistoryLoadsLeavesNoDialogBehind() {
+        server.store.credit(USER, 250, false, "addmoney", "Money added to wallet", "razorpay");
+        int count = server.store.transactionsOf(USER).size();
+        signIn(USER);
+        ActivityController<TransactionHistoryActivity> history;
+        // The stand-in answers nothing while the test holds its store: the screen turns first.
+        synchronized (server.store) {
+            history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            history.recreate();
+            assertFalse("the turned screen's dialog went with it", loading.isShowing());
+        }
+        RecyclerView rows = (RecyclerView) history.get().findViewById(R.id.rvTransactionHistory);
+        waitFor(() -> rows.getChildCount() == count);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.torrovel.payismb2c.fragments;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torrovel.payismb2c.R;
@@ -8,12 +11,14 @@ import com.torrovel.payismb2c.ServerTest;
 import com.torrovel.payismb2c.activities.AddMoneyActivity;
 import com.torrovel.payismb2c.activities.MainActivity;
 import com.torrovel.payismb2c.activities.SendMoneyActivity;
+import com.torrovel.payismb2c.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,5 +64,38 @@ public class WalletFragmentTest extends ServerTest {
         main.getSupportFragmentManager().popBackStackImmediate();
         main.findViewById(R.id.rel_rechargedth).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DthFragment);
+    }
+
+    /** How many "server refused" dialogs have been shown. */
+    private static int refusals(MainActivity main) {
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && main.getString(R.string.server_refused)
+                    .equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aBalanceRefusedAfterTheUserLeftTheWalletIsDropped() {
+        signIn(USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The server no longer knows the token: each balance asked for from now on is refused.
+        PreferenceHelper.getInstance(main).writePreference("ACCESS_TOKEN", "stale-token");
+        String call = "GET /walletBalance/" + USER;
+        int before = server.answered(call);
+        // The stand-in answers nothing while the test holds its store: the user leaves the wallet first.
+        synchronized (server.store) {
+            main.findViewById(R.id.wallet).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.onBackPressed();
+        }
+        // The wallet's and the dashboard's; the dashboard, still shown, says the server refused.
+        waitFor(() -> server.answered(call) == before + 2 && refusals(main) == 1);
+
+        main.findViewById(R.id.wallet).performClick();
+        waitFor(() -> server.answered(call) == before + 3 && refusals(main) == 2);
     }
 }
