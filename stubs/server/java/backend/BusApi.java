@@ -73,7 +73,8 @@ class BusApi {
         server.route("POST", "/confirmSeatBooking", request -> bus.confirm(request.user(), request.json()));
         server.route("POST", "/ticketList", request -> bus.tickets(request.user()));
         server.route("POST", "/ticketDetails", request -> bus.ticket(request.user(), text(request.json(), "ticketno")));
-        server.route("POST", "/cancelTickets", request -> bus.cancel(request.user(), text(request.json(), "ticketno")));
+        server.route("POST", "/cancelTickets", request -> bus.cancel(request.user(), text(request.json(), "ticketno"),
+                date(text(request.json(), "journeydate"))));
     }
 
     private synchronized JsonObject services(String user, JsonObject body) {
@@ -309,11 +310,11 @@ class BusApi {
         return answer(200, data);
     }
 
-    /** Cancels the whole ticket, whatever seats are named; the return amount follows the service's policy. */
-    private synchronized JsonObject cancel(String user, String ticketNo) {
+    /** Cancels the whole ticket of that journey date, whatever seats are named; the return amount follows the service's policy. */
+    private synchronized JsonObject cancel(String user, String ticketNo, LocalDate date) {
         Booking b = ticketOf(ticketNo);
-        if (b == null || !b.user.equals(user)) {
-            return message(203, "No ticket numbered " + ticketNo + " on this account");
+        if (b == null || !b.user.equals(user) || !b.date.equals(date)) {
+            return message(203, "No ticket numbered " + ticketNo + " on this account for that journey date");
         }
         if (!b.status.equals("Booked")) {
             return message(203, "Ticket " + ticketNo + " is already cancelled");

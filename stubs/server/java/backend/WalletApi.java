@@ -90,7 +90,7 @@ class WalletApi {
             return debitAnswer(store, sender, t, "Rs " + Store.amountText(amount) + " sent to " + receiver);
         });
 
-        // Gives back (part of) a debit of the user's, once.
+        // Gives back (part of) a debit of the user's, once; a refund refused answers statuscode 203 and why.
         server.route("POST", "/refundbusAmount", request -> {
             String number = request.user();
             JsonObject body = request.json();
@@ -98,10 +98,10 @@ class WalletApi {
             double amount = amount(body);
             if (paid == null || !paid.get("mobilenumber").getAsString().equals(number)
                     || !paid.get("transactiontype").getAsString().equals("debit") || paid.has("refunded")) {
-                throw new BackendServer.Refused(400, "No refundable transaction " + text(body, "transactionid"));
+                return refusal(store, number, "No refundable transaction " + text(body, "transactionid"));
             }
             if (!(amount >= 0) || amount > Double.parseDouble(paid.get("rawamount").getAsString())) {
-                throw new BackendServer.Refused(400, "The refund is more than was paid");
+                return refusal(store, number, "The refund is more than was paid");
             }
             paid.addProperty("refunded", Store.amountText(amount));
             store.credit(number, amount, false, "refund", "Refund of " + paid.get("_id").getAsString(), paid.get("paymentto").getAsString());
@@ -151,7 +151,7 @@ class WalletApi {
         return answer;
     }
 
-    /** A refused debit: statuscode 203 and why, with the unchanged balances. */
+    /** A refused debit or refund: statuscode 203 and why, with the unchanged balances. */
     static JsonObject refusal(Store store, String number, String statustext) {
         return walletAnswer(store, number, 203, statustext);
     }

@@ -1,5 +1,6 @@
 package com.torrovel.payismb2c.busbooking;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -90,6 +92,22 @@ public class BookingTest extends BusScreens {
         assertEquals(50.0, server.store.walletOf(USER).total(), 0.001);
         String debit = server.store.transactionsOf(USER).get(0).get("_id").getAsString();
         assertEquals(debit, ticket.getIntent().getStringExtra("TRANSACTIONID"));
+    }
+
+    @Test
+    public void aStepThatFailsClosesThePleaseWait() {
+        String number = "9000000001";
+        server.store.credit(number, 1000, false, "addmoney", "Money added to wallet", "razorpay");
+        signIn(number);
+        PassengerDetailsActivity details = passengers(seatMap(DAY, "06:00"), "17");
+        // The balance check, the wallet debit and the confirmation each fail once, the server being down.
+        for (String call : new String[]{"GET /walletBalance/" + number, "POST /mobileRechargeTransaction", "POST /confirmSeatBooking"}) {
+            server.down.add(call);
+            fill(details);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            waitFor(() -> !wait.isShowing());
+            server.down.remove(call);
+        }
     }
 
     @Test

@@ -100,7 +100,11 @@ public abstract class BusScreens extends ServerTest {
 
     /** The seat map of the Bengaluru to Chennai bus that leaves at the time, drawn. */
     protected static SelectSeatActivity seatMap(LocalDate date, String leaves) {
-        AvailableServicesActivity list = services("101", "102", date);
+        return seatMap(services("101", "102", date), leaves);
+    }
+
+    /** The seat map of the listed bus that leaves at the time, drawn. */
+    protected static SelectSeatActivity seatMap(AvailableServicesActivity list, String leaves) {
         card(list, leaves).performClick();
         SelectSeatActivity map = next(list, SelectSeatActivity.class);
         waitFor(() -> map.findViewById(R.id.relProgress).getVisibility() == View.GONE);

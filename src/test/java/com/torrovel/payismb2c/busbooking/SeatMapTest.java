@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,12 @@ public class SeatMapTest extends BusScreens {
         assertEquals(R.id.row2, rowOf(mixed, "L1"));
         assertEquals(R.drawable.berthavailable, image(mixed, "L1"));
         assertEquals(R.id.upper_row5, rowOf(mixed, "U1"));
+        // Sleeper without a lower row 4: row 5 fills the back row, the lone middle berth sits at its end.
+        SelectSeatActivity lone = seatMap(services("103", "101", DAY), "20:00");
+        assertEquals(R.id.lower_row1, rowOf(lone, "L12"));
+        assertEquals(seat(lone, "L11"), ((ViewGroup) lone.findViewById(R.id.lower_row2)).getChildAt(4).findViewById(R.id.img));
+        tap(lone, "L11");
+        assertEquals("L11,", text(lone, R.id.textTotalSeats));
     }
 
     @Test
@@ -110,12 +117,15 @@ public class SeatMapTest extends BusScreens {
         seat(now, "13").performClick();
         assertEquals("", text(now, R.id.textTotalSeats));
 
-        // Picked on a map drawn before the booking, the seat is refused when blocked: no ticket.
+        // Picked on a map drawn before the booking, the seat is refused when blocked: no ticket, and the
+        // wallet debit made before the block is given back.
         signIn(other);
         PreferenceHelper.getInstance(now).writePreference("WALLET_TOTAL_CASH", "600.0");
         int blocks = server.answered("POST /blockSeats");
         fill(passengers(seenBefore, "13"));
         waitFor(() -> server.answered("POST /blockSeats") == blocks + 1);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(600.0, server.store.walletOf(other).total(), 0.001);
         MyTripsActivity trips = Robolectric.buildActivity(MyTripsActivity.class).setup().get();
         waitFor(() -> trips.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }

@@ -1,6 +1,7 @@
 package com.torrovel.payismb2c.busbooking;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.torrovel.payismb2c.R;
@@ -14,6 +15,7 @@ import com.torrovel.payismb2c.busbooking.Activity.SelectSeatActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +24,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -122,6 +125,38 @@ public class TicketTest extends BusScreens {
         assertEquals("Ticket " + text(ticket, R.id.txtticketNo) + " is already cancelled", alert());
         assertEquals("Request Failure", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(refunded, server.store.walletOf(USER).total(), 0.001);
+    }
+
+    @Test
+    public void theJourneyDateIsReadOnAnyDeviceAndSentWhole() {
+        // The 4th: the cancellation names the day 04.
+        CancelTicketDetailsActivity ticket = booked(LocalDate.now().plusMonths(1).withDayOfMonth(4), "06:00", "11");
+        ticket.findViewById(R.id.btnCancel).performClick();
+        Intent toTrip = shadowOf(ticket).getNextStartedActivity();
+        // The date without its day's suffix, read on a device set to French.
+        toTrip.putExtra("JOURNEYDATE", toTrip.getStringExtra("JOURNEYDATE").replaceFirst("(\\d)(st|nd|rd|th)", "$1"));
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        CancelTripActivity trip;
+        try {
+            trip = Robolectric.buildActivity(CancelTripActivity.class, toTrip).setup().get();
+        } finally {
+            Locale.setDefault(device);
+        }
+        trip.findViewById(R.id.btnCancelTicket).performClick();
+        assertTrue(alert().endsWith("Return amount: 405.0"));
+    }
+
+    @Test
+    public void aRefundTheWalletRefusesIsShownAsAFailure() {
+        CancelTicketDetailsActivity ticket = booked(DAY, "06:00", "15");
+        // The booking's debit was given back already, so the wallet refuses to refund it again.
+        server.store.transaction(ticket.getIntent().getStringExtra("TRANSACTIONID")).addProperty("refunded", "450");
+        ticket.findViewById(R.id.btnCancel).performClick();
+        CancelTripActivity trip = next(ticket, CancelTripActivity.class);
+        trip.findViewById(R.id.btnCancelTicket).performClick();
+        assertEquals(trip.getString(R.string.server_refused), alert());
+        assertEquals(trip.getString(R.string.failure), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

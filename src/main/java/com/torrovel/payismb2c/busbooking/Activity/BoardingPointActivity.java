@@ -100,11 +100,10 @@ public class BoardingPointActivity extends AppCompatActivity {
         // each entry is "id^name^location"
         for (int i = 0; i < boardingpoint.length; i++) {
 
-            // split takes a regex, and '^' is a regex anchor, so it is first turned into a literal
-            // '&'. For example, "12^Central^Main Rd" becomes ["12", "Central", "Main Rd"]. An
-            // entry with fewer than three parts throws here. Parts after the third are ignored. An
-            // '&' inside a field also splits it.
-            itemListBoard = boardingpoint[i].replace("^", "&").split("&");
+            // split takes a regex, and '^' is a regex anchor, so it is escaped. For example,
+            // "12^Central^Main Rd" becomes ["12", "Central", "Main Rd"]. An entry with fewer than
+            // three parts throws here. Parts after the third are ignored.
+            itemListBoard = boardingpoint[i].split("\\^");
             String sid = itemListBoard[0];
             String sname = itemListBoard[1];
             String sloc = itemListBoard[2];

@@ -143,8 +143,8 @@ public class BusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The picker is preset only if this text splits into at least three parts on "/".
-                mSelectedDate = editDate.getText().toString().split("/");
+                // The picker is preset to the journey date, finaldate split on "-" into year, month, day.
+                mSelectedDate = finaldate.split("-");
                 DialogFragment newFragment = new DatePickerFragment();
                 newFragment.show(getSupportFragmentManager(), "datePicker");
 
@@ -297,10 +297,10 @@ public class BusActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int id) {
 
 
-                                    // Starts a new BusActivity on top of this one, which stays on
-                                    // the back stack.
+                                    // Starts a new BusActivity in place of this one.
                                     Intent intent = new Intent(BusActivity.this, BusActivity.class);
                                     startActivity(intent);
+                                    finish();
 
 
                                 }
@@ -313,6 +313,7 @@ public class BusActivity extends AppCompatActivity {
                 }
             });
         } else {
+            progressDialog.dismiss();
             ToastUtil.showToastCenter(this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
 
@@ -380,9 +381,9 @@ public class BusActivity extends AppCompatActivity {
             datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
 
             if (mSelectedDate.length > 2) {
-                // The text is read as month/day/year. The month is reduced by one because Calendar
+                // The text is read as year-month-day. The month is reduced by one because Calendar
                 // months start at 0.
-                datePickerDialog.getDatePicker().updateDate(Integer.parseInt(mSelectedDate[2].trim()), (Integer.parseInt(mSelectedDate[0].trim()) - 1), Integer.parseInt(mSelectedDate[1].trim()));
+                datePickerDialog.getDatePicker().updateDate(Integer.parseInt(mSelectedDate[0].trim()), (Integer.parseInt(mSelectedDate[1].trim()) - 1), Integer.parseInt(mSelectedDate[2].trim()));
             }
 
 

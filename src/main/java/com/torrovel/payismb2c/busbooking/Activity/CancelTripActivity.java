@@ -26,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -94,8 +95,8 @@ public class CancelTripActivity extends AppCompatActivity {
     public void todaysDate() {
 
         String journeyDate = this.journeyDate;
-        String newDate = null;
-        // strip the ordinal suffix from the day before parsing
+        String newDate = journeyDate;
+        // strip the ordinal suffix from the day before parsing; a date without one is parsed as it is
         if (this.journeyDate.contains("st")) {
             newDate = this.journeyDate.replace("st", "");
 
@@ -108,12 +109,13 @@ public class CancelTripActivity extends AppCompatActivity {
             newDate = this.journeyDate.replace("th", "");
         }
 
-        DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy");
+        DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.US);
         Date date = null;
         try {
             date = (Date) formatter.parse(newDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         System.out.println(date);
@@ -125,7 +127,7 @@ public class CancelTripActivity extends AppCompatActivity {
             s = "0" + intMonth;
         } else
             s = intMonth + "";
-        formatedDate = cal.get(Calendar.YEAR) + "-" + s + "-" + cal.get(Calendar.DAY_OF_MONTH);
+        formatedDate = cal.get(Calendar.YEAR) + "-" + s + "-" + String.format(Locale.US, "%02d", cal.get(Calendar.DAY_OF_MONTH));
         Log.d("formatedDate : ", formatedDate + "");
     }
 
@@ -201,6 +203,10 @@ public class CancelTripActivity extends AppCompatActivity {
             ApiService.getWalletService().refundbusAmount(accessToken, refundAmountPost, new retrofit.Callback<WalletBalanceResponse>() {
                 @Override
                 public void success(WalletBalanceResponse walletBalanceResponse, Response addmresponse) {
+                    if (walletBalanceResponse.getStatuscode() != 200) {
+                        failure(null);
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(CancelTripActivity.this);
                     builder1.setMessage(message+" \n\n Return amount: "+returnAmount);

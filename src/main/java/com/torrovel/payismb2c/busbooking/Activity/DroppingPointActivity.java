@@ -75,14 +75,13 @@ public class DroppingPointActivity extends AppCompatActivity {
         busseatNoList = bundle.getStringArrayList("SEATSSELECTED");
         totalCost = bundle.getDouble("TOTALSEATFARE");
 
-        // Each entry holds the fields sid, dropping point id and name, separated by '^' or '&'.
-        // The replace makes both characters act as the same separator, so "a^b&c" splits into
-        // ["a", "b", "c"]. An entry needs at least three non-empty leading fields or indexing
-        // fails. split drops trailing empty strings, so "a^b^" gives only two fields. Any fields
-        // after the third are ignored.
+        // Each entry holds the fields sid, dropping point id and name, separated by '^' (escaped,
+        // as split takes a regex), so "a^b&c^d" splits into ["a", "b&c", "d"]. An entry needs at
+        // least three non-empty leading fields or indexing fails. split drops trailing empty
+        // strings, so "a^b^" gives only two fields. Any fields after the third are ignored.
         for (int i = 0; i < dropingpoint.length; i++) {
 
-            itemListDrop = dropingpoint[i].replace("^", "&").split("&");
+            itemListDrop = dropingpoint[i].split("\\^");
             String sid = itemListDrop[0], dpointid = itemListDrop[1], dpoint = itemListDrop[2];
             droppingPoints.add(new DroppingPoints(sid, dpointid, dpoint));
             Log.i("sid1 1", sid);

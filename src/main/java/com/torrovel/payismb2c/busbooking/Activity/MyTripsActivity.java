@@ -164,6 +164,13 @@ public class MyTripsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The trip list may answer after this screen is gone; its dialog goes with the screen.
+        progressDialog.dismiss();
+    }
+
     /**
      * Back always starts a new BusActivity and closes this screen, rather than only returning to
      * whatever screen opened it.

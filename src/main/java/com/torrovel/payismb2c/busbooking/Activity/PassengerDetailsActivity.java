@@ -28,6 +28,7 @@ import com.torrovel.payismb2c.busbooking.BusPojo.BlockSeat.BlockSeatPost;
 import com.torrovel.payismb2c.busbooking.BusPojo.BlockSeat.BlockSeatResponse;
 import com.torrovel.payismb2c.busbooking.BusPojo.BlockSeat.ConfirmSeatPost;
 import com.torrovel.payismb2c.busbooking.BusPojo.BlockSeat.ConfirmSeatResponse;
+import com.torrovel.payismb2c.busbooking.BusPojo.CancelTicket.RefundAmountPost;
 import com.torrovel.payismb2c.busbooking.Model.PassengerDetailsModel;
 import com.torrovel.payismb2c.retrofit.ApiService;
 import com.torrovel.payismb2c.retrofit.rechargetransaction.MobileRechargeTransactionPost;
@@ -337,16 +338,20 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                     if (blockSeatResponse.getStatuscode() == 200) {
                         passengerSeatReferenceNo = blockSeatResponse.getData().getReferenceNo();
                         ConfirmSeatBooking(passengerSeatReferenceNo,payismtx_id);
+                    } else {
+                        failure(null);
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                    ToastUtil.showToastCenter(PassengerDetailsActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
+                    // The wallet was debited before the block, so seats not blocked get the debit back.
+                    refundAmount(payismtx_id);
                 }
             });
         }
         else {
+            progressDialog.dismiss();
             ToastUtil.showToastCenter(PassengerDetailsActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
 
         }
@@ -408,9 +413,12 @@ public class PassengerDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    progressDialog.dismiss();
+                    ToastUtil.showToastCenter(PassengerDetailsActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
                 }
             });
         } else {
+            progressDialog.dismiss();
             ToastUtil.showToastCenter(PassengerDetailsActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
     }
@@ -455,6 +463,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                         PreferenceHelper.getInstance(PassengerDetailsActivity.this).writePreference("WALLET_TOTAL_CASH", mobileRechargeTransactionResponse.getData().getTotal());
 
                     } else {
+                        progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(PassengerDetailsActivity.this, R.style.MyAlertDialogStyle);
                         builder.setTitle(R.string.failure);
                         builder.setMessage(mobileRechargeTransactionResponse.getData().getStatustext());
@@ -466,7 +475,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(PassengerDetailsActivity.this, R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
                     builder.setMessage(R.string.server_refused);
@@ -476,6 +485,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                 }
             });
         } else {
+            progressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(PassengerDetailsActivity.this, R.style.MyAlertDialogStyle);
             builder.setTitle(R.string.failure);
             builder.setMessage("No Internet Connection");
@@ -502,7 +512,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                 public void success(ConfirmSeatResponse confirmSeatResponse, Response response) {
                     // On 200 the ticket number is handed to the ticket details screen together
                     // with the operator id. On 203 the user is sent back to BusActivity after the
-                    // alert. Any other code only shows a toast.
+                    // alert. Any other code closes the progress dialog and shows a toast.
                     if (confirmSeatResponse.getStatuscode() == 200) {
 
                         passengerTicketNo = confirmSeatResponse.getData().getTicketNo();
@@ -539,19 +549,52 @@ public class PassengerDetailsActivity extends AppCompatActivity {
                         AlertDialog alert11 = builder1.create();
                         alert11.show();
                     } else {
+                        progressDialog.dismiss();
                         ToastUtil.showToastCenter(PassengerDetailsActivity.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT);
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
+                    progressDialog.dismiss();
                     ToastUtil.showToastCenter(PassengerDetailsActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
                 }
             });
         }
         else {
+            progressDialog.dismiss();
             ToastUtil.showToastCenter(PassengerDetailsActivity.this,"No Internet Connection",Toast.LENGTH_SHORT);
         }
+    }
+
+    /*Gives back the wallet debit of a booking whose seats were not blocked*/
+    private void refundAmount(String payismtx_id) {
+        RefundAmountPost refundAmountPost = new RefundAmountPost();
+        refundAmountPost.setTransactionid(payismtx_id);
+        refundAmountPost.setAmount(totalCost);
+        String accessToken = PreferenceHelper.getInstance(PassengerDetailsActivity.this).readPreference("ACCESS_TOKEN");
+        ApiService.getWalletService().refundbusAmount(accessToken, refundAmountPost, new retrofit.Callback<WalletBalanceResponse>() {
+            @Override
+            public void success(WalletBalanceResponse walletBalanceResponse, Response response) {
+                if (walletBalanceResponse.getStatuscode() != 200) {
+                    failure(null);
+                    return;
+                }
+                progressDialog.dismiss();
+                ToastUtil.showToastCenter(PassengerDetailsActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                progressDialog.dismiss();
+                AlertDialog.Builder builder = new AlertDialog.Builder(PassengerDetailsActivity.this, R.style.MyAlertDialogStyle);
+                builder.setTitle(R.string.failure);
+                builder.setMessage(R.string.server_refused);
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", null);
+                builder.show();
+            }
+        });
     }
 
     public static String ConvertStringToHex(String asciiString) {

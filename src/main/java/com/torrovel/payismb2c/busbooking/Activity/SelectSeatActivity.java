@@ -740,8 +740,8 @@ public class SelectSeatActivity extends AppCompatActivity {
         serviceSeatingPost.setSeatfare(seatfare);
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this);
         String accessToken = preferenceHelper.readPreference("ACCESS_TOKEN");
-        // Without a connection no request is made, and the seat area stays empty apart from the
-        // progress overlay.
+        // Without a connection no request is made, the progress overlay goes and the seat area
+        // stays empty.
         if (Utils.isConnected(this)) {
             ApiService.getBusService().serviceSeatingLayout(accessToken, serviceSeatingPost, new Callback<ServiceSeatingResponse>() {
                 @Override
@@ -814,11 +814,14 @@ public class SelectSeatActivity extends AppCompatActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // On a network or conversion failure only a toast is shown; nothing is drawn.
+                    // On a network or conversion failure the progress overlay goes and a toast is
+                    // shown; nothing is drawn.
+                    relProgress.setVisibility(View.GONE);
                     ToastUtil.showToastCenter(SelectSeatActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
                 }
             });
         } else {
+            relProgress.setVisibility(View.GONE);
             ToastUtil.showToastCenter(this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
     }
@@ -971,8 +974,8 @@ public class SelectSeatActivity extends AppCompatActivity {
                 }
 
 
-                // Order matters here: callLRow3 sizes a lone middle berth from ROW_FOUR_COUNT,
-                // which callLRow4 sets.
+                // Order matters here: callLRow3 sizes a lone middle berth from ROW_FOUR_COUNT or
+                // ROW_FIVE_L_COUNT, which callLRow4 and callLRow5 set.
                 callLRow1();
                 callLRow2();
 
@@ -998,7 +1001,7 @@ public class SelectSeatActivity extends AppCompatActivity {
                 // the lower tab show that container instead of lowerBirth.
                 hidelowerbirth = true;
                 lowerBirthSeater.setVisibility(View.VISIBLE);
-                upperBirth.setVisibility(View.VISIBLE);
+                upperBirth.setVisibility(View.GONE);
                 lowerBirth.setVisibility(View.GONE);
                 sleeperLowerUpper.setVisibility(View.VISIBLE);
                 busSeatRowList1.clear();
@@ -1536,14 +1539,15 @@ public class SelectSeatActivity extends AppCompatActivity {
             row3 = (LinearLayout) findViewById(R.id.lower_row2);
             row3.setVisibility(View.VISIBLE);
             LayoutInflater iri = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Sized from ROW_FOUR_COUNT so a lone berth lines up with the last column of lower row
-            // 4.
-            for (int i = 0; i < ROW_FOUR_COUNT; i++) {
+            // Sized from the row in R.id.lower_row1 (row 4, or row 5 when row 4 is empty) so a
+            // lone berth lines up with its last column.
+            int columns = busSeatRowList4.isEmpty() ? ROW_FIVE_L_COUNT : ROW_FOUR_COUNT;
+            for (int i = 0; i < columns; i++) {
                 //ROW THREE
                 RelativeLayout tempLayout = (RelativeLayout) iri.inflate(R.layout.image_item_sleeper, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.GONE);
-                if (i == ROW_FOUR_COUNT - 1) {
+                if (i == columns - 1) {
                     mTagImg.setVisibility(View.VISIBLE);
                     mTagImg.setSeatPrice(Double.valueOf(busSeatRowList3.get(0).getSeatFare().replaceAll("\\s", "")));
                     mTagImg.setSeatNumber(busSeatRowList3.get(0).getSeatNo().replaceAll("\\s", ""));
@@ -1701,7 +1705,7 @@ public class SelectSeatActivity extends AppCompatActivity {
 
     private void callLRow5() {
         // Fills R.id.lower_row1 with data row 5 when row 4 is empty. It records its size in
-        // ROW_FIVE_L_COUNT, leaving ROW_FIVE_COUNT to the seater builders.
+        // ROW_FIVE_L_COUNT, for callLRow3, leaving ROW_FIVE_COUNT to the seater builders.
         ROW_FIVE_L_COUNT = busSeatRowList5.size();
         row4 = (LinearLayout) findViewById(R.id.lower_row1);
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

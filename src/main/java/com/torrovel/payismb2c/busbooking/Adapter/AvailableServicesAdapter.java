@@ -106,6 +106,7 @@ public class AvailableServicesAdapter extends RecyclerView.Adapter<RecyclerView.
                         String strName = arrayAdapter.getItem(which);
                         AlertDialog.Builder builderInner = new AlertDialog.Builder(mContext);
                         builderInner.setMessage(strName);
+                        builderInner.show();
                     }
                 });
                 builderSingle.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
