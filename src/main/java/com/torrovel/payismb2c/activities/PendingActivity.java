@@ -60,10 +60,10 @@ public class PendingActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back from the toolbar starts a new MainActivity instead of finishing this
-                // screen.
+                // Back from the toolbar starts a new MainActivity and finishes this screen.
                 Intent intent = new Intent(PendingActivity.this, MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
     }

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.models.OperatorList;
-import com.torrovel.payismb2c.retrofit.operatorlist.Data;
 
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class OperatorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    public void remove(Data res) {
+    public void remove(OperatorList res) {
         // indexOf matches by equals(). When res is not found it returns -1, and remove(-1) throws
         // IndexOutOfBoundsException.
         int position = mModels.indexOf(res);

@@ -371,6 +371,11 @@ public class DataCardFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void success(WalletBalanceResponse walletBalanceResponse, Response response)
                 {
+                    // The screen may have been left while the call ran; its activity is then gone.
+                    if (getActivity() == null)
+                    {
+                        return;
+                    }
                     // validateMobile has already rejected a blank field, so charAt(0) never runs
                     // on empty text.
                     Character validmobile = edit_mobile.getText().toString().charAt(0);
@@ -392,9 +397,9 @@ public class DataCardFragment extends Fragment implements View.OnClickListener
 
 
                                 // The progress dialog is left showing here.
-                                // torrovelRechargeTransaction dismisses it on every path, so one
-                                // spinner covers both the balance request and the recharge
-                                // request.
+                                // torrovelRechargeTransaction dismisses it on every path while the
+                                // screen is shown, so one spinner covers both the balance request
+                                // and the recharge request.
                                 torrovelRechargeTransaction();
                             }
                             else
@@ -471,6 +476,10 @@ public class DataCardFragment extends Fragment implements View.OnClickListener
                 public void failure(RetrofitError error) {
                     // A network or server error only reports the failure. Nothing is retried and
                     // no recharge request is sent.
+                    if (getActivity() == null)
+                    {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
@@ -521,6 +530,10 @@ public class DataCardFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void success(MobileRechargeTransactionResponse mobileRechargeTransactionResponse, Response response)
                 {
+                    if (getActivity() == null)
+                    {
+                        return;
+                    }
 
                     // This checks the status code in the response body, not the HTTP status. Any
                     // other value shows the server's status text under the failure title.
@@ -566,6 +579,10 @@ public class DataCardFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void failure(RetrofitError error)
                 {
+                    if (getActivity() == null)
+                    {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);

@@ -187,8 +187,8 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
 
     private void torrovelBillPay() {
         // The dialog cannot be cancelled, so the user cannot submit again while a request is
-        // pending. Every exit path must dismiss it. torrovelRechargeTransaction reuses this same
-        // field, so this method must run before it.
+        // pending. Every exit path while the screen is shown must dismiss it.
+        // torrovelRechargeTransaction reuses this same field, so this method must run before it.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
@@ -216,6 +216,10 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
             ApiService.getRechargeService().electricBillPayment(accessToken, mobileRechargePost, new Callback<ElectricityBillPaymentResponse>() {
                 @Override
                 public void success(ElectricityBillPaymentResponse electricityBillPaymentResponse, Response response) {
+                    // The screen may have been left while the call ran; its activity is then gone.
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     // A status code other than 200 only closes the dialog and shows the user
                     // nothing.
@@ -247,6 +251,9 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToastCenter(getActivity(), "Failure please try again.", Toast.LENGTH_SHORT);
                     progressDialog.dismiss();
                 }
@@ -288,6 +295,9 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
             ApiService.getWalletService().mobileRechargeTransaction(accessToken, mobileRechargeTransactionPost, new Callback<MobileRechargeTransactionResponse>() {
                 @Override
                 public void success(MobileRechargeTransactionResponse mobileRechargeTransactionResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (mobileRechargeTransactionResponse.getStatuscode() == 200) {
                         progressDialog.dismiss();
@@ -331,6 +341,9 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToastCenter(getActivity(), "Failure please try again.", Toast.LENGTH_SHORT);
                     progressDialog.dismiss();
                 }

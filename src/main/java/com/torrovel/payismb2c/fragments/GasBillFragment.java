@@ -219,6 +219,10 @@ public class GasBillFragment extends Fragment implements View.OnClickListener {
             ApiService.getRechargeService().gasBillPayment(accessToken, mobileRechargePost, new Callback<GasBillPaymentResponse>() {
                 @Override
                 public void success(GasBillPaymentResponse gasBillPaymentResponse, Response response) {
+                    // The screen may have been left while the call ran; its activity is then gone.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (gasBillPaymentResponse.getStatuscode() == 200) {
                         progressDialog.dismiss();
                         acceptpayment = gasBillPaymentResponse.getData().getAcceptpayment();
@@ -249,7 +253,7 @@ public class GasBillFragment extends Fragment implements View.OnClickListener {
                             builder.setPositiveButton("Ok", null);
                             builder.show();
                         }
-                    } else if (gasBillPaymentResponse.getStatuscode() == 203) {
+                    } else {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                         builder.setTitle(R.string.failure);
@@ -262,6 +266,9 @@ public class GasBillFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
@@ -305,15 +312,17 @@ public class GasBillFragment extends Fragment implements View.OnClickListener {
             ApiService.getWalletService().mobileRechargeTransaction(accessToken, mobileRechargeTransactionPost, new Callback<MobileRechargeTransactionResponse>() {
                 @Override
                 public void success(MobileRechargeTransactionResponse mobileRechargeTransactionResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (mobileRechargeTransactionResponse.getStatuscode() == 200) {
                         progressDialog.dismiss();
                         Intent intent = new Intent(getActivity(), PendingActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("MOBILENUMBER", gasconsumerid);
-                        // AMOUNT is stored as an int, so gasamount must be a whole-number string.
-                        // For example, "450" becomes 450, while "450.50" throws
-                        // NumberFormatException.
-                        bundle.putInt("AMOUNT", Integer.valueOf(gasamount));
+                        // AMOUNT is the bill amount as the server sent it, read by PendingActivity
+                        // as a string.
+                        bundle.putString("AMOUNT", gasamount);
                         bundle.putString("OPERATOR", operatorId);
                         bundle.putString("TRANSACTIONID", mobileRechargeTransactionResponse.getData().getTransactionid());
                         bundle.putString("STATUSTEXT", mobileRechargeTransactionResponse.getData().getStatustext());
@@ -338,6 +347,9 @@ public class GasBillFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // On a network failure only a toast is shown, with no dialog, before
                     // dismissing the progress dialog.
                     ToastUtil.showToastCenter(getActivity(), "Failure please try again.", Toast.LENGTH_SHORT);

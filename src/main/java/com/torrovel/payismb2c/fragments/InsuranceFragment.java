@@ -230,8 +230,12 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
             ApiService.getRechargeService().insuranceBillPayment(accessToken, mobileRechargePost, new Callback<InsuranceBillPaymentResponse>() {
                 @Override
                 public void success(final InsuranceBillPaymentResponse insuranceBillPaymentResponse, Response response) {
+                    // The screen may have been left while the call ran; its activity is then gone.
+                    if (getActivity() == null) {
+                        return;
+                    }
 
-                    // Only statuses 200 and 203 are handled here.
+                    // Status 200 carries the bill; any other status is refused.
                     if(insuranceBillPaymentResponse.getStatuscode() == 200){
                         // The dialog is dismissed before the payment request starts, so the second
                         // request runs without a progress indicator.
@@ -257,7 +261,7 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
                             builder.show();
 
                         }
-                    }else if(insuranceBillPaymentResponse.getStatuscode() == 203){
+                    }else {
                         progressDialog.dismiss();
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                                 getActivity(), R.style.MyAlertDialogStyle);
@@ -271,6 +275,9 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A failed bill lookup keeps the user on this form so they can retry, unlike a
                     // failed payment.
                     ToastUtil.showToastCenter(getActivity(), "Failure please try again.", Toast.LENGTH_SHORT);
@@ -310,6 +317,9 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
             ApiService.getWalletService().mobileRechargeTransaction(accessToken, mobileRechargeTransactionPost, new Callback<MobileRechargeTransactionResponse>() {
                 @Override
                 public void success(MobileRechargeTransactionResponse mobileRechargeTransactionResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if(mobileRechargeTransactionResponse.getStatuscode() == 200){
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -364,6 +374,9 @@ public class InsuranceFragment extends Fragment implements View.OnClickListener 
                 }
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                             getActivity(), R.style.MyAlertDialogStyle);

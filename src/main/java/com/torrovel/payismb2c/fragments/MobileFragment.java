@@ -205,12 +205,12 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
                 usernumber = edit_mobile.getText().toString();
                 operatorname = operatorId;
                 try {
-                    // If parsing fails, amount keeps its earlier value. submitForm then reads the
-                    // text again with Float.valueOf, so "12.5" passes the limit check there, but
-                    // the Integer parse fails.
+                    // If parsing fails, as for "12.5", amount is cleared and validateAmount stops
+                    // the recharge.
                     amount = Integer.parseInt(edit_amount.getText().toString());
                 } catch (NumberFormatException nfe) {
                     System.out.println("Could not parse " + nfe);
+                    amount = null;
                 }
                 int selectedId = rd_recharge.getCheckedRadioButtonId();
                 radioRechargeButton = (RadioButton) view.findViewById(selectedId);
@@ -289,7 +289,7 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
     }
 
     private boolean validateAmount() {
-        if (edit_amount.getText().toString().trim().isEmpty()) {
+        if (edit_amount.getText().toString().trim().isEmpty() || amount == null) {
             Snackbar snackbar = Snackbar
                     .make(coordinatorLayout, getString(R.string.err_msg_rechargeamount), Snackbar.LENGTH_LONG);
             snackbar.setActionTextColor(Color.RED);
@@ -355,8 +355,8 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
         userName = PreferenceHelper.getInstance(getActivity()).readPreference("USER_NAME");
         mobileRechargePost.setMobilenumber(edit_mobile.getText().toString());
         mobileRechargePost.setUsername(userName);
-        // This sends the parsed Integer field, not the text. If the last parse failed, this is the
-        // previous value, or 0 if no parse has succeeded yet.
+        // This sends the parsed Integer field, not the text; validateAmount let only a parsed
+        // amount through.
         mobileRechargePost.setAmount(String.valueOf(amount));
         mobileRechargePost.setOperator(operatorname);
         mobileRechargePost.setType(rd_servicetype);
@@ -366,6 +366,10 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void success(MobileRechargeTransactionResponse mobileRecharge, Response response) {
+                    // The screen may have been left while the call ran; its activity is then gone.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Success is decided by the status code in the response body, not the HTTP
                     // status. Only this branch updates the cached wallet figures.
                     if (mobileRecharge.getStatuscode() == 200) {
@@ -406,6 +410,9 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
@@ -447,6 +454,9 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void success(WalletBalanceResponse walletResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // These checks run only after the balance call succeeds. The number must have
                     // at least 10 characters and a first digit of 7 or more: "9876543210" passes,
                     // while "6123456789" and "98765" get the invalid-number dialog.
@@ -525,6 +535,9 @@ public class MobileFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);

@@ -94,10 +94,10 @@ public class OperatorPagerFragment extends Fragment {
                 // must be an OperatorPlansDialogFragment. Otherwise the click does nothing.
                 Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    // The parent is notified directly with request code 10, RESULT_OK and null
-                    // data, before the dialog is dismissed. This fragment must be nested, or
-                    // getParentFragment() is null.
-                    getParentFragment().onActivityResult(10, Activity.RESULT_OK, null);
+                    // The parent is notified directly with request code 10, RESULT_OK and the
+                    // plan's AMOUNT, before the dialog is dismissed. This fragment must be nested,
+                    // or getParentFragment() is null.
+                    getParentFragment().onActivityResult(10, Activity.RESULT_OK, intent);
                     OperatorPlansDialogFragment df = (OperatorPlansDialogFragment) prev;
                     df.dismiss();
                     return;

@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,5 +30,19 @@ public class DataCardFragmentTest extends RechargeTest {
         assertEquals("Transaction successful: datacardpostpaid " + operator + " 9812345678", message(done));
         assertEquals(101, wallet(USER), 0.001);
         assertEquals("399.0", lastTransaction(USER).get("rawamount").getAsString());
+    }
+
+    /** Left while its balance or recharge call runs, or while the server is down, the screen shows no more. */
+    @Test
+    public void aScreenLeftWhileItsCallRunsShowsNoMore() throws IOException {
+        String number = "9000000001";
+        server.store.credit(number, 500, false, "addmoney", "Money added to wallet", "razorpay");
+        for (String call : new String[]{"GET /walletBalance/" + number, "POST /mobileRechargeTransaction", null}) {
+            openTile(number, R.id.rel_datacard);
+            pickOperator(main.findViewById(R.id.edit_datacardoperator), 0, 17);
+            type(R.id.edit_mobile, "9812345678");
+            type(R.id.edit_datacardamount, "199");
+            tapAndLeave(R.id.btn_datacardrecharge, call);
+        }
     }
 }

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +55,18 @@ public class ElectricityFragmentTest extends RechargeTest {
         assertEquals("Insufficient wallet balance for this transaction", message(shown));
         assertEquals(100, wallet(number), 0.001);
         assertTrue(server.store.transactionsOf(number).isEmpty());
+    }
+
+    /** Left while its bill or payment call runs, or while the server is down, the screen shows no more. */
+    @Test
+    public void aScreenLeftWhileItsCallRunsShowsNoMore() throws IOException {
+        String number = "9000000001";
+        server.store.credit(number, 1000, false, "addmoney", "Money added to wallet", "razorpay");
+        for (String call : new String[]{"POST /electricBillPayment", "POST /mobileRechargeTransaction", null}) {
+            openTile(number, R.id.rel_electricity);
+            pickOperator(main.findViewById(R.id.edit_electricityboard), 1, 15);
+            type(R.id.edit_consumernumber, "7710023311");
+            tapAndLeave(R.id.btn_electricityrecharge, call);
+        }
     }
 }

@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +46,28 @@ public class GasBillFragmentTest extends RechargeTest {
 
         tap(R.id.btn_gasrecharge);
         assertEquals("The bill of 210045678901 is already paid", message(awaitDialog(again)));
+    }
+
+    /** A bill call the server answers with a status other than 200 or 203 is reported as refused. */
+    @Test
+    public void aFailedBillCallIsReported() {
+        openTile(USER, R.id.rel_gas);
+        pickOperator(main.findViewById(R.id.edit_gasoperator), 0, 14);
+        type(R.id.edit_gasconsumerid, "210045678901");
+        server.failNext("POST /gasBillPayment", 500);
+        tap(R.id.btn_gasrecharge);
+        assertEquals(main.getString(R.string.server_refused), message(awaitDialog(null)));
+        assertFalse(spinnerShows());
+    }
+
+    /** Left while its bill call runs, or while the server is down, the screen shows no more. */
+    @Test
+    public void aScreenLeftWhileItsCallRunsShowsNoMore() throws IOException {
+        for (String call : new String[]{"POST /gasBillPayment", null}) {
+            openTile(USER, R.id.rel_gas);
+            pickOperator(main.findViewById(R.id.edit_gasoperator), 2, 14);
+            type(R.id.edit_gasconsumerid, "500012345");
+            tapAndLeave(R.id.btn_gasrecharge, call);
+        }
     }
 }

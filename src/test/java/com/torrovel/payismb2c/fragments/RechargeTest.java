@@ -1,6 +1,7 @@
 package com.torrovel.payismb2c.fragments;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +22,12 @@ import com.torrovel.payismb2c.activities.OperatorListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +81,52 @@ public abstract class RechargeTest extends ServerTest {
 
     protected void tap(int id) {
         main.findViewById(id).performClick();
+    }
+
+    /**
+     * Taps the button and leaves the screen, back to the dashboard, while the call runs: the
+     * server holds the call's answer meanwhile, or with call null is down. Then runs the main looper
+     * until the answer's callback has run, and checks the left screen showed nothing after its spinner.
+     */
+    protected void tapAndLeave(int button, final String call) throws IOException {
+        if (call == null) {
+            server.stop();
+        } else {
+            server.hold(call);
+        }
+        try {
+            tap(button);
+            if (call != null) {
+                waitFor(() -> server.waiting(call) > 0);
+            }
+            assertTrue(main.getSupportFragmentManager().popBackStackImmediate());
+            if (call != null) {
+                int answered = server.answered(call);
+                server.release(call);
+                waitFor(() -> server.answered(call) > answered);
+            }
+            // Retrofit hands an answer (or a failure) to the main looper a moment after it comes.
+            final long end = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > end);
+            // With the server down the dashboard, shown again, reports it itself.
+            if (call != null) {
+                assertTrue(call, ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+            }
+        } finally {
+            if (call == null) {
+                server = BackendServer.start();
+            }
+        }
+    }
+
+    /** Whether a spinner (ProgressDialog) still shows. */
+    protected static boolean spinnerShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for an alert (not the spinner) other than the one given, and gives it. */
