@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         .beginTransaction()
                         .replace(R.id.container, webViewFragment, "Dashboard")
                         .addToBackStack(webViewFragment.getClass().getName())
-                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setTransitionStyle(4099)
                         .commit();
             }
         });
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .beginTransaction()
                     .replace(R.id.container, webViewFragment, "Dashboard")
                     .addToBackStack(webViewFragment.getClass().getName())
-                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .setTransitionStyle(4099)
                     .commit();
         }
 
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .beginTransaction()
                     .replace(R.id.container, webViewFragment, "Dashboard")
                     .addToBackStack(webViewFragment.getClass().getName())
-                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .setTransitionStyle(4099)
                     .commit();
         }
         if (menuItem.getTitle().equals("Privacy Policy")) {
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .beginTransaction()
                     .replace(R.id.container, webViewFragment, "Dashboard")
                     .addToBackStack(webViewFragment.getClass().getName())
-                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .setTransitionStyle(4099)
                     .commit();
         }
         if (menuItem.getTitle().equals("Feedback")) {
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .beginTransaction()
                 .replace(R.id.container, targetFragment, "Dashboard")
                 .addToBackStack(targetFragment.getClass().getName())
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .setTransitionStyle(4099)
                 .commit();
     }
 

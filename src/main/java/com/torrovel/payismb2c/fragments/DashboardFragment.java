@@ -283,7 +283,9 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
             ApiService.getService().walletVerifySms(accessToken, walletVerifyPost, new Callback<WalletVerifyResponse>() {
                 @Override
                 public void success(final WalletVerifyResponse walletVerifyResponse, Response response) {
-
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (walletVerifyResponse.getStatuscode() == 200) {
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
@@ -533,6 +535,9 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The dialog is not cancelable, so only Ok dismisses it. The offline branch
                     // below shows the same dialog with a fixed message.
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);

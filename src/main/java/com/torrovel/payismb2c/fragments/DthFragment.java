@@ -196,6 +196,9 @@ public class DthFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void success(MobileRechargeTransactionResponse mobileRecharge, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     if (mobileRecharge.getStatuscode() == 200) {
@@ -220,6 +223,9 @@ public class DthFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
@@ -256,6 +262,9 @@ public class DthFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void success(WalletBalanceResponse walletResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // The total must be positive and cover the amount.
                     float total = walletResponse.getData().getTotal();
                     if (total >= Float.valueOf(dthamount) && total > 0) {
@@ -292,6 +301,9 @@ public class DthFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);

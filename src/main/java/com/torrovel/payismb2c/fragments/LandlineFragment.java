@@ -162,6 +162,9 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
             ApiService.getRechargeService().landlineBillPayment(accessToken, mobileRechargePost, new Callback<GasBillPaymentResponse>() {
                 @Override
                 public void success(GasBillPaymentResponse landlineBillResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     if (landlineBillResponse.getStatuscode() == 200) {
                         // Only the exact string "true" goes on to payment.
@@ -195,6 +198,9 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setTitle(R.string.failure);
