@@ -126,12 +126,13 @@ public class SigninActivityTest extends ServerTest {
     @Test
     public void turningTheScreenWhileTheOtpIsCheckedKeepsOneOfEachScreen() {
         askOtp(USER);
-        // The stand-in answers nothing while the test holds its store: the screen turns first.
-        synchronized (server.store) {
-            ((EditText) otpView.findViewById(R.id.edit_registermobile)).setText(server.store.otpOf(USER));
-            otpView.findViewById(R.id.btn_continue).performClick();
-            controller.recreate();
-        }
+        // The stand-in holds the OTP check's answer: the screen turns first.
+        server.hold("POST /otpLogin");
+        ((EditText) otpView.findViewById(R.id.edit_registermobile)).setText(server.store.otpOf(USER));
+        otpView.findViewById(R.id.btn_continue).performClick();
+        controller.recreate();
+        waitFor(() -> server.waiting("POST /otpLogin") == 1);
+        server.release("POST /otpLogin");
         signin = controller.get();
         List<Fragment> screens = signin.getSupportFragmentManager().getFragments();
         assertEquals(2, screens.size());

@@ -52,14 +52,15 @@ public class TransactionHistoryActivityTest extends ServerTest {
         int count = server.store.transactionsOf(USER).size();
         signIn(USER);
         ActivityController<TransactionHistoryActivity> history;
-        // The stand-in answers nothing while the test holds its store: the screen turns first.
-        synchronized (server.store) {
-            history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            history.recreate();
-            assertFalse("the turned screen's dialog went with it", loading.isShowing());
-        }
+        // The stand-in holds the history's answers: the screen turns first.
+        server.hold("GET /transactionHistory/" + USER);
+        history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        history.recreate();
+        assertFalse("the turned screen's dialog went with it", loading.isShowing());
+        waitFor(() -> server.waiting("GET /transactionHistory/" + USER) == 2);
+        server.release("GET /transactionHistory/" + USER);
         RecyclerView rows = (RecyclerView) history.get().findViewById(R.id.rvTransactionHistory);
         waitFor(() -> rows.getChildCount() == count);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

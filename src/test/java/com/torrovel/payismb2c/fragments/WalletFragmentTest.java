@@ -86,12 +86,13 @@ public class WalletFragmentTest extends ServerTest {
         PreferenceHelper.getInstance(main).writePreference("ACCESS_TOKEN", "stale-token");
         String call = "GET /walletBalance/" + USER;
         int before = server.answered(call);
-        // The stand-in answers nothing while the test holds its store: the user leaves the wallet first.
-        synchronized (server.store) {
-            main.findViewById(R.id.wallet).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            main.onBackPressed();
-        }
+        // The stand-in holds the balance answers: the user leaves the wallet first.
+        server.hold(call);
+        main.findViewById(R.id.wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        waitFor(() -> server.waiting(call) == 2);
+        server.release(call);
         // The wallet's and the dashboard's; the dashboard, still shown, says the server refused.
         waitFor(() -> server.answered(call) == before + 2 && refusals(main) == 1);
 
