@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.retrofit.ApiService;
@@ -172,7 +173,7 @@ public class BillPaymentActivity extends AppCompatActivity {
                 }
             });
         } else {
-            ToastUtil.showToastCenter(this, "No Internet Connection", 0);
+            ToastUtil.showToastCenter(this, "No Internet Connection", Toast.LENGTH_SHORT);
             progressDialog.dismiss();
         }
     }

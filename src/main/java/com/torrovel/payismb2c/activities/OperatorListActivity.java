@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.adapters.OperatorListAdapter;
@@ -319,7 +320,7 @@ public class OperatorListActivity extends AppCompatActivity {
             // No request is made when offline. The list stays empty and the activity remains open
             // behind the toast.
             progressDialog.dismiss();
-            ToastUtil.showToastCenter(OperatorListActivity.this, "No Internet Connection", 0);
+            ToastUtil.showToastCenter(OperatorListActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
     }
 
