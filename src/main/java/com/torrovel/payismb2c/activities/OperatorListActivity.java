@@ -142,7 +142,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     // Every branch sends the same three extras: TYPE echoes the incoming type, and
                     // OPERATOR_NAME and OPERATOR_ID come from the tapped row.
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     // setResult has to be called before finish, or the caller would not receive
                     // this code and intent.
                     setResult(10, intent);
@@ -152,7 +152,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     setResult(11, intent);
                     finish();
 
@@ -160,7 +160,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     setResult(12, intent);
                     finish();
 
@@ -168,7 +168,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     setResult(13, intent);
                     finish();
 
@@ -176,7 +176,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                 intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                 setResult(14, intent);
                 finish();
 
@@ -184,7 +184,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                 intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                 setResult(15, intent);
                 finish();
 
@@ -192,7 +192,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     setResult(16, intent);
                     finish();
 
@@ -200,7 +200,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     setResult(17, intent);
                     finish();
 
@@ -208,7 +208,7 @@ public class OperatorListActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("TYPE", type);
                     intent.putExtra("OPERATOR_NAME",operatorList.get(position).getOperatorName());
-                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getOperatorId());
+                    intent.putExtra("OPERATOR_ID",operatorList.get(position).getDisplayName());
                     setResult(18, intent);
                     finish();
 

@@ -40,7 +40,7 @@ public class OperatorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        ((VHItem) viewHolder).txtOperatorName.setText(mModels.get(i).getOperatorId());
+        ((VHItem) viewHolder).txtOperatorName.setText(mModels.get(i).getDisplayName());
         ((VHItem) viewHolder).txtOperatorid.setText(mModels.get(i).getOperatorName());
         // SOURCE keeps the original downloaded icon in Glide's disk cache, so rebinding a row does
         // not fetch it again.

@@ -3,17 +3,17 @@ package com.torrovel.payismb2c.models;
 /**
  * One operator row of OperatorListActivity, built as (operatorname, displayname, iconurl) from the
  * server's list. getOperatorName() is the code callers send to the server as the operator;
- * getOperatorId() is the display name they show.
+ * getDisplayName() is the name they show.
  */
 public class OperatorList {
 
     private String operatorName;
-    private String operatorId;
+    private String displayName;
     private String operatorIcon;
 
-    public OperatorList(String operatorName, String operatorId, String operatorIcon) {
+    public OperatorList(String operatorName, String displayName, String operatorIcon) {
         this.operatorName = operatorName;
-        this.operatorId = operatorId;
+        this.displayName = displayName;
         this.operatorIcon = operatorIcon;
     }
 
@@ -21,8 +21,8 @@ public class OperatorList {
         return operatorName;
     }
 
-    public String getOperatorId() {
-        return operatorId;
+    public String getDisplayName() {
+        return displayName;
     }
 
     public String getOperatorIcon() {
