@@ -84,7 +84,7 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
      * The Android Design Bottom Sheet Dialog
      */
     private BottomSheetDialog dialog;
-    private int overallXScroll;
+    private int overallYScroll;
     TextView internetConnection;
 
     RevealBackgroundView vRevealBackground;
@@ -147,7 +147,7 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
         // can run again when returning from the back stack, so clearing here keeps cards from
         // being added twice and starts the new list's distance at its top.
         videoListingCards.clear();
-        overallXScroll = 0;
+        overallYScroll = 0;
         // initBottomSheet reads coordinatorLayout and viewmain, so it must run after both are
         // assigned above.
         initBottomSheet();
@@ -343,13 +343,13 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
                 super.onScrolled(recyclerView, dx, dy);
 
 
-                // Despite its name, this sums vertical deltas, giving the distance scrolled from
+                // This sums vertical deltas, giving the distance scrolled from
                 // the top. For example, down 40 then up 35 leaves 5, which is not above 10, so the
                 // sheet shows again.
-                overallXScroll = overallXScroll + dy;
-                Log.i("check", "overall Y = " + overallXScroll);
+                overallYScroll = overallYScroll + dy;
+                Log.i("check", "overall Y = " + overallYScroll);
 
-                if (overallXScroll > 10) {
+                if (overallYScroll > 10) {
 
 
                     bottomSheet.setVisibility(View.GONE);
