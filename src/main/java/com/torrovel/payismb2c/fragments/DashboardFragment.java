@@ -470,12 +470,12 @@ public  class DashboardFragment extends Fragment implements RevealBackgroundView
             public void onClick(View v) {
                 // Transfer and add money both use request code 20. onActivityResult acts only on
                 // code 5, so their results change nothing here.
-                Intent intentaddmoney = new Intent(getActivity(), SendMoneyActivity.class);
-                intentaddmoney.putExtra("WALLET_TOTAL", totalWalletAmount);
+                Intent intentsendmoney = new Intent(getActivity(), SendMoneyActivity.class);
+                intentsendmoney.putExtra("WALLET_TOTAL", totalWalletAmount);
                 Bundle b = new Bundle();
                 b.putDouble("WALLET_TOTAL", totalWalletAmount);
-                intentaddmoney.putExtras(b);
-                startActivityForResult(intentaddmoney, 20);
+                intentsendmoney.putExtras(b);
+                startActivityForResult(intentsendmoney, 20);
             }
         });
 
