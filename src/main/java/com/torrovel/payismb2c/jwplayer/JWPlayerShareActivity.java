@@ -125,16 +125,16 @@ public class JWPlayerShareActivity extends AppCompatActivity implements VideoPla
 
         if (Utils.isConnected(JWPlayerShareActivity.this)) {
 
-            final String accessToken = PreferenceHelper.getInstance(JWPlayerShareActivity.this).readPreference("USER_NAME");
-            url=data.toString()+"/"+accessToken;
+            final String username = PreferenceHelper.getInstance(JWPlayerShareActivity.this).readPreference("USER_NAME");
+            url=data.toString()+"/"+username;
 
-            String remove=url.replace("http://share.video.example/","");
+            String sharePath=url.replace("http://share.video.example/","");
 
 
-            ApiService.getShareService().getShareLink(remove, new Callback<ShareGetResponse>() {
+            ApiService.getShareService().getShareLink(sharePath, new Callback<ShareGetResponse>() {
                 @Override
-                public void success(ShareGetResponse videoListing, Response response) {
-                    url1=videoListing.getLink();
+                public void success(ShareGetResponse shareGetResponse, Response response) {
+                    url1=shareGetResponse.getLink();
                     PlaylistItem pi = new PlaylistItem.Builder()
                             .file(url1)
                             .title("")
