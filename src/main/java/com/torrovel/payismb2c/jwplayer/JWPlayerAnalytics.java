@@ -39,11 +39,11 @@ public class JWPlayerAnalytics {
     private class PostDataTask extends AsyncTask<String, Void, Boolean> {
 
         @Override
-        protected Boolean doInBackground(String... contactData) {
+        protected Boolean doInBackground(String... params) {
             Boolean result = true;
-            String url = contactData[0];
-            String key = contactData[1];
-            String value = contactData[2];
+            String url = params[0];
+            String key = params[1];
+            String value = params[2];
 
             Log.i("JWPlayerVideoEvent", url+" "+key+" "+value);
             String postBody="";
