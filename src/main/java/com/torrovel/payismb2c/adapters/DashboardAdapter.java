@@ -300,15 +300,15 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface ListItemClickListener {
-        void onItemClick(View v, int adapterPosition);
+        void onItemClick(View v, int position);
     }
 
     public interface ListHeaderItemClickListener {
-        void onItemClick(View v, int adapterPosition);
+        void onItemClick(View v, int position);
     }
 
-    public void setListHeaderItemClickListener(ListHeaderItemClickListener listItemClickListener) {
-        this.listHeaderItemClickListener = listItemClickListener;
+    public void setListHeaderItemClickListener(ListHeaderItemClickListener listHeaderItemClickListener) {
+        this.listHeaderItemClickListener = listHeaderItemClickListener;
     }
 
 
