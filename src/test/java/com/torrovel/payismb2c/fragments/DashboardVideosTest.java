@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.longtailvideo.jwplayer.JWPlayerView;
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
 import com.torrovel.payismb2c.activities.MainActivity;
@@ -92,7 +93,7 @@ public class DashboardVideosTest extends ServerTest {
                 watchedAnswered[0] = true;
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JWPlayerView.PLAY_TIME_MS));
         waitFor(() -> watchedAnswered[0] && !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
 
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.events.parsing.EventParser;
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.ServerTest;
@@ -125,7 +126,7 @@ public class JWPlayerViewExampleTest extends ServerTest {
         waitFor(() -> answered[0]);
 
         JWPlayerViewExample player = playFirstMovie().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(JWPlayerView.PLAY_TIME_MS));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(player.getString(R.string.server_refused), ShadowToast.getTextOfLatestToast());
     }
