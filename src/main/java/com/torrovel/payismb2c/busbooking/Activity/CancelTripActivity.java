@@ -94,7 +94,6 @@ public class CancelTripActivity extends AppCompatActivity {
 
     public void todaysDate() {
 
-        String journeyDate = this.journeyDate;
         String newDate = journeyDate;
         // strip the ordinal suffix from the day before parsing; a date without one is parsed as it is
         if (this.journeyDate.contains("st")) {

@@ -170,8 +170,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
 
         // Read once per screen creation. Later wallet updates written by torrovelRechargeTransaction
         // are not reloaded into walletBalance while this screen stays open.
-        String pref_EWallet_CashTotal = PreferenceHelper.getInstance(PassengerDetailsActivity.this).readPreference("WALLET_TOTAL_CASH");
-        walletBalance = pref_EWallet_CashTotal;
+        walletBalance = PreferenceHelper.getInstance(PassengerDetailsActivity.this).readPreference("WALLET_TOTAL_CASH");
 
         /*Add Bus Seat Passenger Details*/
         btnSeatBlock = (Button)findViewById(R.id.btnSeatBlock);

@@ -53,8 +53,7 @@ public class AvailableServicesAdapter extends RecyclerView.Adapter<RecyclerView.
         View view;
         // attachToRoot is false because RecyclerView attaches rows itself.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
-        final AvailableServicesAdapter.VHItem v = new AvailableServicesAdapter.VHItem(view);
-        return v;
+        return new AvailableServicesAdapter.VHItem(view);
     }
 
     @Override

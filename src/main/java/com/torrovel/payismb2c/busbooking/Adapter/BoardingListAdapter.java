@@ -37,8 +37,7 @@ public class BoardingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View view;
         // attachToRoot is false because RecyclerView attaches rows itself.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
-        final BoardingListAdapter.VHItem v = new BoardingListAdapter.VHItem(view);
-        return v;
+        return new BoardingListAdapter.VHItem(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class DroppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View view;
         // attachToRoot is false because RecyclerView attaches rows itself.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
-        final DroppingListAdapter.VHItem v = new DroppingListAdapter.VHItem(view);
-        return v;
+        return new DroppingListAdapter.VHItem(view);
     }
 
     @Override

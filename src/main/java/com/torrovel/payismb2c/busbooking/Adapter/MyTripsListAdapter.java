@@ -39,8 +39,7 @@ public class MyTripsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view;
         // attachToRoot is false because RecyclerView attaches rows itself.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
-        final MyTripsListAdapter.VHItem v = new MyTripsListAdapter.VHItem(view);
-        return v;
+        return new MyTripsListAdapter.VHItem(view);
     }
 
     @Override
