@@ -111,7 +111,7 @@ public class CancelTripActivity extends AppCompatActivity {
         DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.US);
         Date date = null;
         try {
-            date = (Date) formatter.parse(newDate);
+            date = formatter.parse(newDate);
         } catch (ParseException e) {
             e.printStackTrace();
             return;
