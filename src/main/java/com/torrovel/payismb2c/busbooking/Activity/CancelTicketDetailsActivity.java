@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.busbooking.BusPojo.TicketDetails.TicketDetailsResponse;
@@ -192,12 +193,12 @@ public class CancelTicketDetailsActivity extends AppCompatActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     progressDialog.dismiss();
-                    ToastUtil.showToastCenter(CancelTicketDetailsActivity.this, "Failure please try again.", 0);
+                    ToastUtil.showToastCenter(CancelTicketDetailsActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
                 }
             });
         } else {
             progressDialog.dismiss();
-            ToastUtil.showToastCenter(CancelTicketDetailsActivity.this, "No Internet Connection", 0);
+            ToastUtil.showToastCenter(CancelTicketDetailsActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
     }
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torrovel.payismb2c.R;
 import com.torrovel.payismb2c.busbooking.BusPojo.CancelTicket.CancelTicketPost;
@@ -174,7 +175,7 @@ public class CancelTripActivity extends AppCompatActivity {
                     }
                     else {
                         progressDialog.dismiss();
-                        ToastUtil.showToastCenter(CancelTripActivity.this, "Something went wrong, Please try again later", 0);
+                        ToastUtil.showToastCenter(CancelTripActivity.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -182,12 +183,12 @@ public class CancelTripActivity extends AppCompatActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     progressDialog.dismiss();
-                    ToastUtil.showToastCenter(CancelTripActivity.this, "Failure please try again.", 0);
+                    ToastUtil.showToastCenter(CancelTripActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
                 }
             });
         } else {
             progressDialog.dismiss();
-            ToastUtil.showToastCenter(CancelTripActivity.this, "No Internet Connection", 0);
+            ToastUtil.showToastCenter(CancelTripActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
     }
 
