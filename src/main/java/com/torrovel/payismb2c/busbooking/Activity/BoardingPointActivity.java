@@ -97,20 +97,20 @@ public class BoardingPointActivity extends AppCompatActivity {
         maleFemale = bundle.getStringArrayList("MALEFEMALE");
         operatorName = bundle.getString("OPERATORNAME");
 
-        // each entry is "id^name^location"
+        // each entry is "name^time^id"
         for (int i = 0; i < boardingpoint.length; i++) {
 
             // split takes a regex, and '^' is a regex anchor, so it is escaped. For example,
-            // "12^Central^Main Rd" becomes ["12", "Central", "Main Rd"]. An entry with fewer than
+            // "Majestic^06:00^B201" becomes ["Majestic", "06:00", "B201"]. An entry with fewer than
             // three parts throws here. Parts after the third are ignored.
             itemListBoard = boardingpoint[i].split("\\^");
-            String sid = itemListBoard[0];
-            String sname = itemListBoard[1];
-            String sloc = itemListBoard[2];
-            boardingPoints.add(new BoardingPoints(sid, sname, sloc));
-            Log.i("sid1 1", sid);
-            Log.i("sid1 2", sname);
-            Log.i("sid1 3", sloc);
+            String boardingName = itemListBoard[0];
+            String boardingTime = itemListBoard[1];
+            String boardingPointId = itemListBoard[2];
+            boardingPoints.add(new BoardingPoints(boardingName, boardingTime, boardingPointId));
+            Log.i("sid1 1", boardingName);
+            Log.i("sid1 2", boardingTime);
+            Log.i("sid1 3", boardingPointId);
         }
 
         mRecyclerView = (RecyclerView) findViewById(R.id.listBoardingPoints);

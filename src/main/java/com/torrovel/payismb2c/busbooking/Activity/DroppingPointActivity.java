@@ -75,18 +75,18 @@ public class DroppingPointActivity extends AppCompatActivity {
         busseatNoList = bundle.getStringArrayList("SEATSSELECTED");
         totalCost = bundle.getDouble("TOTALSEATFARE");
 
-        // Each entry holds the fields sid, dropping point id and name, separated by '^' (escaped,
+        // Each entry holds the dropping point's id, name and time, separated by '^' (escaped,
         // as split takes a regex), so "a^b&c^d" splits into ["a", "b&c", "d"]. An entry needs at
         // least three non-empty leading fields or indexing fails. split drops trailing empty
         // strings, so "a^b^" gives only two fields. Any fields after the third are ignored.
         for (int i = 0; i < dropingpoint.length; i++) {
 
             itemListDrop = dropingpoint[i].split("\\^");
-            String sid = itemListDrop[0], dpointid = itemListDrop[1], dpoint = itemListDrop[2];
-            droppingPoints.add(new DroppingPoints(sid, dpointid, dpoint));
-            Log.i("sid1 1", sid);
-            Log.i("sid1 2", dpointid);
-            Log.i("sid1 3", dpoint);
+            String droppingPointId = itemListDrop[0], droppingName = itemListDrop[1], droppingTime = itemListDrop[2];
+            droppingPoints.add(new DroppingPoints(droppingPointId, droppingName, droppingTime));
+            Log.i("sid1 1", droppingPointId);
+            Log.i("sid1 2", droppingName);
+            Log.i("sid1 3", droppingTime);
         }
         maleFemale = bundle.getStringArrayList("MALEFEMALE");
         operatorName = bundle.getString("OPERATORNAME");
