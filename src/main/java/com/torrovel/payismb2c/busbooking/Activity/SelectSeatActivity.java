@@ -1092,10 +1092,10 @@ public class SelectSeatActivity extends AppCompatActivity {
     private void callURow1() {
         U_ROW_ONE_COUNT = busSeatRowUList1.size();
         urow1 = (LinearLayout) findViewById(R.id.upper_row5);
-        LayoutInflater vis = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < U_ROW_ONE_COUNT; i++) {
-            RelativeLayout tempLayout = (RelativeLayout) vis.inflate(R.layout.image_item_sleeper, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowUList1.get(i).getSeatFare().replaceAll("\\s", "")));
             mTagImg.setBusType("sleeper");
@@ -1142,10 +1142,10 @@ public class SelectSeatActivity extends AppCompatActivity {
     private void callURow2() {
         U_ROW_TWO_COUNT = busSeatRowUList2.size();
         urow2 = (LinearLayout) findViewById(R.id.upper_row4);
-        LayoutInflater umi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < U_ROW_TWO_COUNT; i++) {
             //ROW TWO
-            RelativeLayout tempLayout = (RelativeLayout) umi.inflate(R.layout.image_item_sleeper, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowUList2.get(i).getSeatFare().replaceAll("\\s", "")));
             mTagImg.setBusType("sleeper");
@@ -1196,13 +1196,13 @@ public class SelectSeatActivity extends AppCompatActivity {
         if (U_ROW_THREE_COUNT == 1) {
             urow3 = (LinearLayout) findViewById(R.id.upper_row3);
             urow3.setVisibility(View.VISIBLE);
-            LayoutInflater irmi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Spans U_ROW_FOUR_COUNT slots so the lone berth sits at the end of upper row 4's
             // columns. With 8 berths in row 4, seven invisible slots come first and the berth goes
             // at index 7.
             for (int i = 0; i < U_ROW_FOUR_COUNT; i++) {
                 //ROW THREE
-                RelativeLayout tempLayout = (RelativeLayout) irmi.inflate(R.layout.image_item_sleeper, null, false);
+                RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.GONE);
                 if (i == U_ROW_FOUR_COUNT - 1) {
@@ -1248,10 +1248,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         } else if (U_ROW_THREE_COUNT > 1) {
             urow3 = (LinearLayout) findViewById(R.id.upper_row3);
             urow3.setVisibility(View.VISIBLE);
-            LayoutInflater irmi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (int i = 0; i < U_ROW_THREE_COUNT; i++) {
                 //ROW THREE
-                RelativeLayout tempLayout = (RelativeLayout) irmi.inflate(R.layout.image_item_sleeper, null, false);
+                RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.GONE);
                 mTagImg.setVisibility(View.VISIBLE);
@@ -1299,11 +1299,11 @@ public class SelectSeatActivity extends AppCompatActivity {
     private void callURow4() {
         U_ROW_FOUR_COUNT = busSeatRowUList4.size();
         urow4 = (LinearLayout) findViewById(R.id.upper_row2);
-        LayoutInflater irmi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < U_ROW_FOUR_COUNT; i++) {
             //ROW FOUR
-            RelativeLayout tempLayout = (RelativeLayout) irmi.inflate(R.layout.image_item_sleeper, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowUList4.get(i).getSeatFare().replaceAll("\\s", "")));
             mTagImg.setBusType("sleeper");
@@ -1349,10 +1349,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         U_ROW_FIVE_COUNT = busSeatRowUList5.size();
 
         urow5 = (LinearLayout) findViewById(R.id.upper_row1);
-        LayoutInflater irmi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < U_ROW_FIVE_COUNT; i++) {
             //ROW FIVE
-            RelativeLayout tempLayout = (RelativeLayout) irmi.inflate(R.layout.image_item_sleeper, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowUList5.get(i).getSeatFare().replaceAll("\\s", "")));
             mTagImg.setBusType("sleeper");
@@ -1538,13 +1538,13 @@ public class SelectSeatActivity extends AppCompatActivity {
         if (ROW_THREE_COUNT == 1) {
             row3 = (LinearLayout) findViewById(R.id.lower_row2);
             row3.setVisibility(View.VISIBLE);
-            LayoutInflater iri = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Sized from the row in R.id.lower_row1 (row 4, or row 5 when row 4 is empty) so a
             // lone berth lines up with its last column.
             int columns = busSeatRowList4.isEmpty() ? ROW_FIVE_L_COUNT : ROW_FOUR_COUNT;
             for (int i = 0; i < columns; i++) {
                 //ROW THREE
-                RelativeLayout tempLayout = (RelativeLayout) iri.inflate(R.layout.image_item_sleeper, null, false);
+                RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.GONE);
                 if (i == columns - 1) {
@@ -1593,10 +1593,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         } else if (ROW_THREE_COUNT > 1) {
             row3 = (LinearLayout) findViewById(R.id.lower_row2);
             row3.setVisibility(View.VISIBLE);
-            LayoutInflater iri = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (int i = 0; i < ROW_THREE_COUNT; i++) {
                 //ROW THREE
-                RelativeLayout tempLayout = (RelativeLayout) iri.inflate(R.layout.image_item_sleeper, null, false);
+                RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.VISIBLE);
                 mTagImg.setSeatPrice(Double.valueOf(busSeatRowList3.get(i).getSeatFare().replaceAll("\\s", "")));
@@ -1820,10 +1820,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         // the seater-only row containers. Mixed rows add no column-2 placeholder.
         ROW_ONE_COUNT = busSeatRowList1.size();
         row1 = (LinearLayout) findViewById(R.id.row5);
-        LayoutInflater vlix = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < ROW_ONE_COUNT; i++) {
 
-            RelativeLayout tempLayout = (RelativeLayout) vlix.inflate(R.layout.image_item_sleeper_seater, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper_seater, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowList1.get(i).getSeatFare().replaceAll("\\s", "")));
 
@@ -1890,10 +1890,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         // Mixed lower deck: data row 2 into R.id.row4. It sets ROW_TWO_COUNT for callLowerRow3.
         ROW_TWO_COUNT = busSeatRowList2.size();
         row2 = (LinearLayout) findViewById(R.id.row4);
-        LayoutInflater vrlimx = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < ROW_TWO_COUNT; i++) {
             //ROW TWO
-            RelativeLayout tempLayout = (RelativeLayout) vrlimx.inflate(R.layout.image_item_sleeper_seater, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper_seater, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowList2.get(i).getSeatFare().replaceAll("\\s", "")));
             if (busSeatRowList2.get(i).getSeatType().replaceAll("\\s", "").equals("SS")) {
@@ -1960,13 +1960,13 @@ public class SelectSeatActivity extends AppCompatActivity {
         if (ROW_THREE_COUNT == 1) {
             row3 = (LinearLayout) findViewById(R.id.row3);
             row3.setVisibility(View.VISIBLE);
-            LayoutInflater vrlimixs = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Sized from ROW_TWO_COUNT, and each hidden slot reads busSeatRowList2 at the same
             // index. Row 2 must therefore already be built and still hold ROW_TWO_COUNT entries,
             // or get(i) throws IndexOutOfBoundsException.
             for (int i = 0; i < ROW_TWO_COUNT; i++) {
                 //ROW THREE
-                RelativeLayout tempLayout = (RelativeLayout) vrlimixs.inflate(R.layout.image_item_sleeper_seater, null, false);
+                RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper_seater, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.GONE);
                 if (i == ROW_TWO_COUNT - 1) {
@@ -2040,10 +2040,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         } else if (ROW_THREE_COUNT > 1) {
             row3 = (LinearLayout) findViewById(R.id.row3);
             row3.setVisibility(View.VISIBLE);
-            LayoutInflater vlixry = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (int i = 0; i < ROW_THREE_COUNT; i++) {
                 //ROW THREE
-                RelativeLayout tempLayout = (RelativeLayout) vlixry.inflate(R.layout.image_item_sleeper_seater, null, false);
+                RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper_seater, null, false);
                 final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
                 mTagImg.setVisibility(View.VISIBLE);
                 mTagImg.setSeatPrice(Double.valueOf(busSeatRowList3.get(i).getSeatFare().replaceAll("\\s", "")));
@@ -2109,10 +2109,10 @@ public class SelectSeatActivity extends AppCompatActivity {
         // its type.
         ROW_FOUR_COUNT = busSeatRowList4.size();
         row4 = (LinearLayout) findViewById(R.id.row2);
-        LayoutInflater vrlixs = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < ROW_FOUR_COUNT; i++) {
             //ROW FOUR
-            RelativeLayout tempLayout = (RelativeLayout) vrlixs.inflate(R.layout.image_item_sleeper_seater, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper_seater, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowList4.get(i).getSeatFare().replaceAll("\\s", "")));
             mTagImg.setServiceTaxList(busSeatRowList4.get(i).getServiceTax().replaceAll("\\s", ""));
@@ -2177,9 +2177,9 @@ public class SelectSeatActivity extends AppCompatActivity {
         ROW_FIVE_COUNT = busSeatRowList5.size();
 //ROW FIVE
         row5 = (LinearLayout) findViewById(R.id.row1);
-        LayoutInflater vlix = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < ROW_FIVE_COUNT; i++) {
-            RelativeLayout tempLayout = (RelativeLayout) vlix.inflate(R.layout.image_item_sleeper_seater, null, false);
+            RelativeLayout tempLayout = (RelativeLayout) inflater.inflate(R.layout.image_item_sleeper_seater, null, false);
             final SeatImage mTagImg = (SeatImage) tempLayout.findViewById(R.id.img);
             mTagImg.setSeatPrice(Double.valueOf(busSeatRowList5.get(i).getSeatFare().replaceAll("\\s", "")));
             mTagImg.setServiceTaxList(busSeatRowList5.get(i).getServiceTax().replaceAll("\\s", ""));
