@@ -202,7 +202,7 @@ public class CancelTripActivity extends AppCompatActivity {
             refundAmountPost.setAmount(returnAmount);
             ApiService.getWalletService().refundbusAmount(accessToken, refundAmountPost, new retrofit.Callback<WalletBalanceResponse>() {
                 @Override
-                public void success(WalletBalanceResponse walletBalanceResponse, Response addmresponse) {
+                public void success(WalletBalanceResponse walletBalanceResponse, Response response) {
                     if (walletBalanceResponse.getStatuscode() != 200) {
                         failure(null);
                         return;

@@ -102,7 +102,7 @@ public class DroppingPointActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View clickedView, int position) {
 
-                Intent dropping = new Intent(DroppingPointActivity.this, PassengerDetailsActivity.class);
+                Intent passengers = new Intent(DroppingPointActivity.this, PassengerDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("SOURCE_STATION_ID", sourceStationId);
                 bundle.putInt("DESTINATION_STATION_ID", destinationStationId);
@@ -133,8 +133,8 @@ public class DroppingPointActivity extends AppCompatActivity {
                 bundle.putStringArrayList("MALEFEMALE", (ArrayList<String>) maleFemale);
                 bundle.putString("OPERATORNAME", operatorName);
 
-                dropping.putExtras(bundle);
-                startActivity(dropping);
+                passengers.putExtras(bundle);
+                startActivity(passengers);
             }
         });
 

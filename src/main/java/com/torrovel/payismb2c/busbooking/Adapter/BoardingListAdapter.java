@@ -26,8 +26,8 @@ public class BoardingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The list is kept by reference, so the caller's later changes show after a notify call.
      */
-    public BoardingListAdapter(List<BoardingPoints> ordersModelList, int rowLayout, Context context) {
-        mModels = ordersModelList;
+    public BoardingListAdapter(List<BoardingPoints> boardingPoints, int rowLayout, Context context) {
+        mModels = boardingPoints;
         this.rowLayout = rowLayout;
         this.mContext = context;
     }

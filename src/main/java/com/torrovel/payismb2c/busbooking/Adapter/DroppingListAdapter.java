@@ -26,8 +26,8 @@ public class DroppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The list is kept by reference, so the caller's later changes show after a notify call.
      */
-    public DroppingListAdapter(List<DroppingPoints> ordersModelList, int rowLayout, Context context) {
-        mModels = ordersModelList;
+    public DroppingListAdapter(List<DroppingPoints> droppingPoints, int rowLayout, Context context) {
+        mModels = droppingPoints;
         this.rowLayout = rowLayout;
         this.mContext = context;
     }

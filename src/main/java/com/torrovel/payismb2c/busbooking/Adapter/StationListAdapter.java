@@ -30,8 +30,8 @@ public class StationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The adapter keeps and changes this list itself, not a copy, so the caller's list changes
      * with every add, remove or move.
      */
-    public StationListAdapter(List<StationListModel> ordersModelList, int rowLayout, Context context){
-        this.mModels = ordersModelList;
+    public StationListAdapter(List<StationListModel> stationListModels, int rowLayout, Context context){
+        this.mModels = stationListModels;
         this.rowLayout=rowLayout;
         mContext = context;
     }

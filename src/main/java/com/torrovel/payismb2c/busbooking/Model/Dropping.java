@@ -18,7 +18,7 @@ public class Dropping {
         return droppingString;
     }
 
-    public void setDroppingString(String boardingString) {
-        this.droppingString = boardingString;
+    public void setDroppingString(String droppingString) {
+        this.droppingString = droppingString;
     }
 }
