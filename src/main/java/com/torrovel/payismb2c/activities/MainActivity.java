@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         .beginTransaction()
                         .replace(R.id.container, webViewFragment, "Dashboard")
                         .addToBackStack(webViewFragment.getClass().getName())
-                        .setTransitionStyle(4099)
+                        .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .commit();
             }
         });
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .beginTransaction()
                     .replace(R.id.container, webViewFragment, "Dashboard")
                     .addToBackStack(webViewFragment.getClass().getName())
-                    .setTransitionStyle(4099)
+                    .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit();
         }
 
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .beginTransaction()
                     .replace(R.id.container, webViewFragment, "Dashboard")
                     .addToBackStack(webViewFragment.getClass().getName())
-                    .setTransitionStyle(4099)
+                    .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit();
         }
         if (menuItem.getTitle().equals("Privacy Policy")) {
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .beginTransaction()
                     .replace(R.id.container, webViewFragment, "Dashboard")
                     .addToBackStack(webViewFragment.getClass().getName())
-                    .setTransitionStyle(4099)
+                    .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit();
         }
         if (menuItem.getTitle().equals("Feedback")) {
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .beginTransaction()
                 .replace(R.id.container, targetFragment, "Dashboard")
                 .addToBackStack(targetFragment.getClass().getName())
-                .setTransitionStyle(4099)
+                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
     }
 
