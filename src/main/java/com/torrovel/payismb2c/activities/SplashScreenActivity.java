@@ -25,7 +25,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 		StartAnimations();
 		// make translucent statusBar on kitkat devices
-		if (Build.VERSION.SDK_INT  >= 19) {
+		if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
