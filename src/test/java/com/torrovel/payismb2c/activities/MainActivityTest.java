@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1-M3 and M6: the drawer, the toolbar shortcuts, the web pages and the feedback mail. */
+/** The drawer, the toolbar shortcuts, the web pages and the feedback mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2-S6: the sign-in screens, from the number to the OTP, the profile and MainActivity. */
+/** The sign-in screens, from the number to the OTP, the profile and MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SigninActivityTest extends ServerTest {
 
@@ -44,7 +44,7 @@ public class SigninActivityTest extends ServerTest {
     private SigninActivity signin;
     private View otpView;
 
-    /** S2 as the user does it: the number, then "Sign in"; returns the OTP screen stacked on top. */
+    /** As the user does it: the number, then "Sign in"; returns the OTP screen stacked on top. */
     private void askOtp(String number) {
         controller = Robolectric.buildActivity(SigninActivity.class).setup();
         signin = controller.get();

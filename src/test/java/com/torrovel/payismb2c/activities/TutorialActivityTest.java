@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: the four tutorial pages, their dots, Next/Home and Skip to the sign-in. */
+/** The four tutorial pages, their dots, Next/Home and Skip to the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest extends ServerTest {
 

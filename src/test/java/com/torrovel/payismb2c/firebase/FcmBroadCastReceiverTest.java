@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7: a push message reaches the messaging service and shows; a new token is kept and sent. */
+/** A push message reaches the messaging service and shows; a new token is kept and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmBroadCastReceiverTest extends ServerTest {
 

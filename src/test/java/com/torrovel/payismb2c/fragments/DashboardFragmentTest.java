@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: the dashboard's shortcut sheet. */
+/** The dashboard's shortcut sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest extends ServerTest {
 
