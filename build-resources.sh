@@ -32,7 +32,7 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I "$framework" -J "$build/generated-sources/r" -F "$build/resources.ap_" \
     --extra-packages "$extra"
-# The first commit holds its own com.torrovel.payismb2c.Manifest.
+# The app has its own com.torrovel.payismb2c.Manifest (src/main/java).
 rm -f "$build/generated-sources/r/com/torrovel/payismb2c/Manifest.java"
 
 # Robolectric finds the manifest and the resources package through this file.
