@@ -535,8 +535,8 @@ public class OtpFragment extends Fragment {
                 Bundle intentExtras = intent.getExtras();
                 if (intentExtras != null) {
                     try {
-                        String mobileNumber = intentExtras.getString("SMS_FROM_NUMBER");
-                        edit_registermobile.setText(mobileNumber);
+                        String otp = intentExtras.getString("SMS_FROM_NUMBER");
+                        edit_registermobile.setText(otp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
