@@ -127,14 +127,14 @@ public class WalletFragment extends Fragment {
         rel_sendMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentaddmoney = new Intent(getActivity(),SendMoneyActivity.class);
-                intentaddmoney.putExtra("WALLET_TOTAL",totalWalletAmount);
+                Intent intentsendmoney = new Intent(getActivity(),SendMoneyActivity.class);
+                intentsendmoney.putExtra("WALLET_TOTAL",totalWalletAmount);
                 // Same key and value as the putExtra above. putExtras merges the bundle in, so the
                 // extra still holds totalWalletAmount.
                 Bundle b=new Bundle();
                 b.putDouble("WALLET_TOTAL", totalWalletAmount);
-                intentaddmoney.putExtras(b);
-                startActivityForResult(intentaddmoney,20);
+                intentsendmoney.putExtras(b);
+                startActivityForResult(intentsendmoney,20);
             }
         });
 

@@ -147,20 +147,20 @@ public class MyTripsActivity extends AppCompatActivity {
                         empty_view.setVisibility(View.VISIBLE);
                     } else {
                         progressDialog.dismiss();
-                        ToastUtil.showToastCenter(MyTripsActivity.this, "" + "Something went wrong, Please try again later", Toast.LENGTH_SHORT);
+                        ToastUtil.showToastCenter(MyTripsActivity.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT);
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     progressDialog.dismiss();
-                    ToastUtil.showToastCenter(MyTripsActivity.this, "" + "Failure please try again.", Toast.LENGTH_SHORT);
+                    ToastUtil.showToastCenter(MyTripsActivity.this, "Failure please try again.", Toast.LENGTH_SHORT);
 
                 }
             });
         } else {
             progressDialog.dismiss();
-            ToastUtil.showToastCenter(MyTripsActivity.this, "" + "No Internet Connection", Toast.LENGTH_SHORT);
+            ToastUtil.showToastCenter(MyTripsActivity.this, "No Internet Connection", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.torrovel.payismb2c.busbooking.Activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -250,7 +251,7 @@ public class PassengerDetailsActivity extends AppCompatActivity {
 
         /*Passenger Name */
         Linear = (LinearLayout) findViewById(R.id.layPassengerBlock);
-        final LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i=0; i<busseatNoList.size();i++) {
 
